@@ -1,0 +1,118 @@
+package app.cache;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+import com.facebook.a.q;
+import com.flurry.android.e_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import tech.selrodor.videoediting.common.VideoEditApp;
+import tech.selrodor.videoediting.utils.StringUtils;
+
+/**
+ * Eagerly created singleton with no state. Each method forwards the same event to several logging
+ * backends.
+ */
+public class AnalyticsTracker {
+    private static final AnalyticsTracker instance = new AnalyticsTracker();
+    private AnalyticsTracker() {
+    }
+
+    public static AnalyticsTracker getInstance() {
+        return instance;
+    }
+    public void endSession() {
+        q.a();
+    }
+    public void initFlurry(Context context) {
+        e_2.a(context);
+    }
+
+    public void startFlurrySession(Context context) {
+        e_2.a(context);
+    }
+
+    /**
+     * The Bundle goes unchanged to the first two loggers. Only String values are copied to the map
+     * and the custom event; null or non-String values are skipped. A null Bundle gives an empty
+     * map and event.
+     */
+    public void logEvent(final String eventName, final Bundle eventParameters) {
+        VideoEditApp.getAppEventsLogger().a(eventName, eventParameters);
+        VideoEditApp.getAnalytics().a(eventName, eventParameters);
+        Map<String, String> flurrParams = new HashMap<>();
+
+        CustomEvent event = new CustomEvent(eventName);
+
+        if(eventParameters != null) {
+            for (String key : eventParameters.keySet()) {
+                String value = eventParameters.getString(key);
+                if (value != null) {
+                    flurrParams.put(key, value);
+                    event.putCustomAttribute(key, value);
+                }
+            }
+        }
+        e_2.a(eventName, flurrParams);
+        Answers.getInstance().logCustom(event);
+    }
+
+    public void logScreenView(String screenName) {
+        // Names that StringUtils.isEmpty rejects are not logged anywhere.
+        if(!StringUtils.isEmpty(screenName)) {
+            e_2.a(screenName);
+            q.c(screenName);
+            VideoEditApp.getAnalytics().a(screenName);
+        }
+    }
+
+    /**
+     * label becomes the event name and action is stored under the "Label" key. Only logBundleEvent
+     * replaces spaces; the other two send the raw strings.
+     */
+    public void logCategorizedEvent(String category, String label, String action) {
+        logFlurryEvent(category, label, action);
+        logBundleEvent(category, label, action);
+        logPrimaryEvent(category, label, action);
+    }
+
+    private void logBundleEvent(String category, String label, String action) {
+        category = normalizeLabel(category);
+        label = normalizeLabel(label);
+        action = normalizeLabel(action);
+        Bundle params = new Bundle();
+        params.putString("Category", category);
+        params.putString("Label", action);
+        VideoEditApp.getAnalytics().a(label, params);
+    }
+
+    private void logFlurryEvent(String category, String label, String action) {
+        Map<String, String> params = new HashMap<>();
+        params.put("Category", category);
+        params.put("Label", action);
+        e_2.a(label, params);
+    }
+
+    private void logPrimaryEvent(String category, String label, String action) {
+        Bundle params = new Bundle();
+        params.putString("Category", category);
+        params.putString("Label", action);
+        VideoEditApp.getAppEventsLogger().a(label, params);
+    }
+
+    /**
+     * Replaces every space with an underscore, so "Save Video" becomes "Save_Video". An empty
+     * value is returned unchanged.
+     */
+    private String normalizeLabel(String label) {
+        if(!StringUtils.isEmpty(label)) {
+            label = label.replaceAll(" ", "_");
+        }
+        return label;
+    }
+}

@@ -1,0 +1,35 @@
+package app.databinding2;
+
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+/**
+ * Copies the text of textInput back into model.value whenever the input changes.
+ */
+class TextEditInverseListener implements InverseBindingListener{
+    final ChangePasswordBindingImpl binding;
+    TextEditInverseListener(ChangePasswordBindingImpl binding){
+        this.binding = binding;
+    }
+    @Override
+    public void onChange() {
+            // Inverse of model.value
+            java.lang.String modelValue = TextViewBindingAdapter.getTextString(binding.textInput);
+            // is model not null
+            boolean modelJavaLangObjectNull = false;
+            // model
+            tech.selrodor.videoediting.ui.model.AccountForm model = binding.mModel;
+
+
+
+            // With no model set, the typed text is dropped.
+            modelJavaLangObjectNull = (model) != (null);
+            if (modelJavaLangObjectNull) {
+
+
+
+
+                model.setValue(((java.lang.String) (modelValue)));
+            }
+    }
+}

@@ -1,0 +1,78 @@
+package app.network.api;
+
+import androidx.annotation.NonNull;
+
+import com.google.gson.Gson;
+
+import app.cache.AnalyticsTracker;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import tech.selrodor.videoediting.network.response.GenericResponse;
+import tech.selrodor.videoediting.network.response.ResponseError;
+
+/**
+ * Bridges Retrofit results to a ResponseCallback and logs each failure to AnalyticsTracker under
+ * the "API Error" category.
+ */
+public class RetrofitCallback<T extends GenericResponse> implements Callback<T> {
+
+  private ResponseCallback callback;
+  private Gson gson;
+
+  RetrofitCallback(ResponseCallback callback) {
+    this.callback = callback;
+    this.gson = new Gson();
+  }
+
+  @Override
+  public void onResponse(@NonNull Call<T> call, @NonNull Response<T> response) {
+    try {
+      // onSuccess runs only when a result is present and its isSuccess() is true. Otherwise
+      // onError gets that result's status code and message, or 500 with a fixed message when there
+      // is no result.
+      if (response.a() != null && response.a().isSuccess()) {
+        callback.onSuccess(response.a());
+      } else {
+        ResponseError error;
+        if (response.a() != null) {
+          error = new ResponseError(response.a().getStatusCode(), response.a().getMessage());
+        } else {
+          error = new ResponseError(500, "Something went wrong");
+        }
+        if(response.b()!=null) {
+          AnalyticsTracker.getInstance()
+              .logCategorizedEvent("API Error", call.j().g().toString(),
+                  response.b().p());
+        }else {
+          AnalyticsTracker.getInstance()
+              .logCategorizedEvent("API Error", call.j().g().toString(),
+                  error.getReason());
+        }
+        callback.onError(error);
+      }
+    }catch (Exception e){
+      // Any failure while handling the response passes the body on as it is
+      callback.onSuccess(response.a());
+    }
+  }
+
+  @Override
+  public void onFailure(@NonNull Call<T> call, @NonNull Throwable t) {
+    // The log receives an empty string for a null message, while the ResponseError passed on keeps
+    // the null.
+    AnalyticsTracker.getInstance().logCategorizedEvent("API Error", call.j().g().toString(), t.getMessage()==null ? "" : t.getMessage());
+    callback.onError(toResponseError(t));
+  }
+
+  /**
+   * Transport failures always carry status -1, which keeps them apart from server codes and from
+   * the 500 fallback.
+   */
+  private ResponseError toResponseError(Throwable t) {
+    return new ResponseError(-1, t.getMessage());
+  }
+
+}

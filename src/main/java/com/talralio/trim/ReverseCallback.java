@@ -1,0 +1,8 @@
+package com.talralio.trim;
+
+/**
+ * Single-method callback, invoked through onReverseSuccessed.
+ */
+public interface ReverseCallback {
+    void onReverseSuccessed();
+}

@@ -1,0 +1,40 @@
+package tech.selrodor.videoediting.ui;
+
+import com.rd.vecore.listener.ExportListener;
+
+import tech.selrodor.videoediting.utils.DialogUtils;
+
+/**
+ * Bridges the export engine back to HomeActivity, keeping the output path and title needed once
+ * rendering ends.
+ */
+class VideoExportListener implements ExportListener {
+    final HomeActivity activity;
+    final String outputPath;
+    final String videoTitle;
+
+    VideoExportListener(HomeActivity activity, String outputPath, String videoTitle) {
+        this.activity = activity;
+        this.outputPath = outputPath;
+        this.videoTitle = videoTitle;
+    }
+
+    @Override
+    public void onExportStart() {
+    }
+
+    @Override
+    public boolean onExporting(int currentPos, int durationMs) {
+        return true;
+    }
+
+    @Override
+    public void onExportEnd(int errorCode) {
+        // Every end, whatever errorCode holds, closes the progress dialog first, then hands on the
+        // path, releases the export and starts the upload.
+        DialogUtils.dismissProgressDialog();
+        activity.afterRender(this.outputPath);
+        activity.releaseExport();
+        activity.afterRenderUpload(this.videoTitle);
+    }
+}

@@ -1,0 +1,7 @@
+package tech.selrodor.videoediting.ui.adapter;
+
+/**
+ * Declares no members, so it holds no state and no behaviour.
+ */
+class PlaceholderHolder {
+}

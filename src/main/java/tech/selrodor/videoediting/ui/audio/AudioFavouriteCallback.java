@@ -1,0 +1,35 @@
+package tech.selrodor.videoediting.ui.audio;
+
+import app.network.api.ResponseCallback;
+
+import tech.selrodor.videoediting.network.response.GenericResponse;
+import tech.selrodor.videoediting.network.response.ResponseError;
+import tech.selrodor.videoediting.utils.DialogUtils;
+
+/**
+ * Sets the favourite flag once the request succeeds. The progress dialog is dismissed on both
+ * success and error.
+ */
+class AudioFavouriteCallback implements ResponseCallback<GenericResponse> {
+    final VideoListFromAudioFragment fragment;
+
+    AudioFavouriteCallback(VideoListFromAudioFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(GenericResponse result) {
+        DialogUtils.dismissProgressDialog();
+        // videoResponse is null until the list has loaded; the button is updated either way.
+        if (fragment.videoResponse != null) {
+            fragment.videoResponse.setFavAudio(true);
+        }
+        VideoListFromAudioFragment.updateFavouriteButton(fragment, true);
+    }
+
+    @Override
+    public void onError(ResponseError error) {
+        DialogUtils.dismissProgressDialog();
+        fragment.handleError(error, false);
+    }
+}

@@ -1,0 +1,14 @@
+package tech.selrodor.videoediting.ui.profile;
+
+import app.core.common.eventbus.EventBus;
+
+import b.b_2;
+
+public final class CreatorRewardRegistrationFragmentMembersInjector implements b_2<CreatorRewardRegistrationFragment> {
+    /**
+     * Stores the event bus that the registration flow posts ProfileRefreshEvent to.
+     */
+    public static void injectFragment(final CreatorRewardRegistrationFragment creatorRewardRegistrationFragment, final EventBus presenter2) {
+        creatorRewardRegistrationFragment.presenter2 = presenter2;
+    }
+}

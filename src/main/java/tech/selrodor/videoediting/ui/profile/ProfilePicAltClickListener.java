@@ -1,0 +1,27 @@
+package tech.selrodor.videoediting.ui.profile;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to onProfilePicClicked, the same handler used by the main picture
+ * listener.
+ */
+class ProfilePicAltClickListener extends DebouncingOnClickListener {
+    final ProfileFragment_ViewBinding binding;
+
+    final ProfileFragment fragment;
+
+    ProfilePicAltClickListener(ProfileFragment_ViewBinding binding, ProfileFragment fragment)
+    {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onProfilePicClicked();
+    }
+
+}

@@ -1,0 +1,60 @@
+package tech.selrodor.videoediting.ui.profile;
+
+import app.core.network.util.ContentNotifier;
+
+import app.network.api.ResponseCallback;
+import tech.selrodor.videoediting.network.response.GeneralVideoResponse;
+import tech.selrodor.videoediting.network.response.ResponseError;
+
+/**
+ * Handles one page of profile videos. A refresh replaces the stored list, while any other page is
+ * appended to it.
+ */
+class VideoListCallback implements ResponseCallback<GeneralVideoResponse> {
+
+
+    final ProfileFragment fragment;
+
+    final boolean refresh;
+
+    VideoListCallback(ProfileFragment fragment, boolean refresh) {
+        this.fragment = fragment;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void onSuccess(GeneralVideoResponse response) {
+        if (response != null && response.getContent() != null) {
+            // The page count is taken from every response that has content, before branching, so
+            // paging always uses the latest total.
+            fragment.totalPages = response.getContent().getTotalPages();
+            if (response.getContent().getData() != null && response.getContent().getData().size() > 0
+                    && fragment.getActivity() != null) {
+                ContentNotifier.with(fragment.getActivity()).onContentLoaded();
+            }
+        }
+        // A refresh stores and shows the response as received, even when it is null. Only the
+        // append path checks the content first.
+        if (refresh) {
+            // A refresh replaces the current list
+            fragment.videoResponse = response;
+            fragment.showVideos(response);
+            fragment.onVideosLoaded();
+        } else if (response != null && response.getContent() != null && response.getContent().getData() != null) {
+            // Next page: append to the stored response and the adapter
+            if (fragment.videoResponse != null) {
+                fragment.videoResponse.getContent().getData().addAll(response.getContent().getData());
+            }
+            if (fragment.adapter != null) {
+                fragment.adapter.addItems(fragment.buildVideoItems(response.getContent().getData(), fragment.isOwnProfile()));
+            }
+        }
+    }
+
+    /**
+     * Errors leave the list and the page count unchanged.
+     */
+    @Override
+    public void onError(ResponseError error) {
+    }
+}

@@ -1,0 +1,24 @@
+package tech.selrodor.videoediting.ui.videoListing;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler for the edit button. It forwards to the fragment's edit handler.
+ */
+class EditVideoClickListener extends DebouncingOnClickListener {
+
+    final VideoPlayerFragment_ViewBinding binding;
+    final VideoPlayerFragment fragment;
+
+    EditVideoClickListener(VideoPlayerFragment_ViewBinding binding, VideoPlayerFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onEditVideoClicked();
+    }
+}

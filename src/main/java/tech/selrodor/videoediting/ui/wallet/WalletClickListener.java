@@ -1,0 +1,25 @@
+package tech.selrodor.videoediting.ui.wallet;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * The debouncing base drops rapid repeat clicks, so the wallet screen opens once per tap burst.
+ */
+class WalletClickListener extends DebouncingOnClickListener {
+  final WalletSummaryFragment_ViewBinding binding;
+
+  final WalletSummaryFragment fragment;
+
+  WalletClickListener(WalletSummaryFragment_ViewBinding binding,
+      WalletSummaryFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    fragment.onWalletClicked();
+  }
+}
