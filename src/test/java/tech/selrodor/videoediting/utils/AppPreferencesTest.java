@@ -1,0 +1,35 @@
+package tech.selrodor.videoediting.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // VideoEditApp is not in the build yet
+public class AppPreferencesTest {
+    @Test
+    public void clearSessionDropsTheSessionButKeepsTheOnboardingFlagAndDeviceId() {
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        prefs.setAccessToken("token-1");
+        prefs.setUserId("7");
+        prefs.setUserName("ann");
+        prefs.setOnboardingScreenShown();
+        prefs.setInternalDeviceId("dev-9");
+
+        prefs.clearSession();
+
+        assertNull(prefs.getAccessToken());
+        assertNull(prefs.getUserId());
+        assertNull(prefs.getUserName());
+        assertTrue(prefs.isOnboardingScreenShown());
+        assertEquals("dev-9", prefs.getInternalDeviceId());
+    }
+}
