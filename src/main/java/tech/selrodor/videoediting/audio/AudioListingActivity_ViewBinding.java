@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import tech.selrodor.videoediting.R;
 
@@ -18,7 +18,7 @@ public class AudioListingActivity_ViewBinding implements Unbinder {
   public AudioListingActivity_ViewBinding(AudioListingActivity target, View source) {
     this.target = target;
 
-    target.mAudioListView = c_2.b(source, R.id.audio_list, "field 'mAudioListView'", RecyclerView.class);
+    target.mAudioListView = Utils.findRequiredViewAsType(source, R.id.audio_list, "field 'mAudioListView'", RecyclerView.class);
   }
 
   @Override

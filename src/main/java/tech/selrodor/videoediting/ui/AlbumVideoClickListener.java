@@ -2,12 +2,12 @@ package tech.selrodor.videoediting.ui;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * ButterKnife click listener forwarding every click to HomeActivity.onCreateVideoFromAlbumClicked.
  */
-class AlbumVideoClickListener extends b_2 {
+class AlbumVideoClickListener extends DebouncingOnClickListener {
     final HomeActivity_ViewBinding binding;
     final HomeActivity activity;
 
@@ -17,7 +17,7 @@ class AlbumVideoClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onCreateVideoFromAlbumClicked();
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import tech.selrodor.videoediting.R;
 
@@ -23,7 +23,7 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.a(source, R.id.btn_reg, "method 'onRegisterClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_reg, "method 'onRegisterClicked'");
     registerButton = view;
     view.setOnClickListener(new RegisterClickListener(this, target));
   }

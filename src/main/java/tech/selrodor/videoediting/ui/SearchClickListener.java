@@ -2,12 +2,12 @@ package tech.selrodor.videoediting.ui;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * ButterKnife click listener that forwards every click to HomeActivity.onSearchClicked.
  */
-class SearchClickListener extends b_2 {
+class SearchClickListener extends DebouncingOnClickListener {
     final HomeActivity_ViewBinding binding;
     final HomeActivity activity;
 
@@ -17,7 +17,7 @@ class SearchClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onSearchClicked();
 
     }

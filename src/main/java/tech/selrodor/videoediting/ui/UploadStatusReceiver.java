@@ -49,10 +49,10 @@ class UploadStatusReceiver extends BroadcastReceiver {
         if (action != null && action.equals("passMessage")) {
             ImageView thumbnail = this.activity.findViewById(R.id.img_video_thumb);
             RequestOptions options = new RequestOptions()
-                    .b(R.drawable.ic_gallery_empty1)
-                    .a(R.drawable.ic_gallery_empty1)
-                    .b()
-                    .diskCacheStrategy(DiskCacheStrategy.e);
+                    .placeholder(R.drawable.ic_gallery_empty1)
+                    .error(R.drawable.ic_gallery_empty1)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             switch (intent.getIntExtra("message", 0)) {
                 case 200: {
                     RequestBuilder<Drawable> requestBuilder = Glide.with(this.activity)

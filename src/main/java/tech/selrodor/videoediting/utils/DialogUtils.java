@@ -12,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.load.engine.q;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.Objects;
 
@@ -160,9 +160,9 @@ public class DialogUtils {
   private static void loadLogo(Context context, View dialogView) {
     if (context != null) {
       ImageView imageViewLogo = (ImageView) dialogView.findViewById(R.id.img_logo);
-      g_2 requestOptions = new g_2();
-      requestOptions = requestOptions.c();
-      requestOptions = requestOptions.a(q.d);
+      RequestOptions requestOptions = new RequestOptions();
+      requestOptions = requestOptions.circleCrop();
+      requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
       RequestBuilder<Drawable> thumbnailRequest = Glide
               .with(context)

@@ -107,10 +107,10 @@ public class MentionAdapter extends ArrayAdapter<User> {
 
     private void loadAvatar(ImageView person_pic, TextView txt_name_letter, String profile_image, String name) {
 
-        RequestOptions options = new RequestOptions().b(R.drawable.ic_person)
-                .a(R.drawable.ic_person)
-                .c()
-                .diskCacheStrategy(DiskCacheStrategy.d);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_person)
+                .error(R.drawable.ic_person)
+                .circleCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
         String nameInitials;
 

@@ -21,8 +21,8 @@ public class AudioListAdapter$AudioHolder_ViewBinding implements Unbinder {
   public AudioListAdapter$AudioHolder_ViewBinding(AudioListAdapter.AudioHolder target, View source) {
     this.target = target;
 
-    target.mAudioDuration = Utils.b(source, R.id.txt_duration, "field 'mAudioDuration'", TextView.class);
-    target.mAudioTitle = Utils.b(source, R.id.txt_title, "field 'mAudioTitle'", TextView.class);
+    target.mAudioDuration = Utils.findRequiredViewAsType(source, R.id.txt_duration, "field 'mAudioDuration'", TextView.class);
+    target.mAudioTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mAudioTitle'", TextView.class);
   }
 
   @Override

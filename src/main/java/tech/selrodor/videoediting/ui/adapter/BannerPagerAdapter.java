@@ -51,16 +51,16 @@ public class BannerPagerAdapter extends PagerAdapter {
         // Inflated without a parent; the container attaches it below.
         View view = inflater.inflate(R.layout.item_slider, null);
         ImageView bannerImage = view.findViewById(R.id.img_banner);
-        com.bumptech.glide.f.g_2 requestOptions = new com.bumptech.glide.f.g_2();
-        requestOptions = requestOptions.b(R.color.light_gray);
-        requestOptions = requestOptions.a(R.color.light_gray);
-        requestOptions = requestOptions.d();
-        requestOptions = requestOptions.a(com.bumptech.glide.load.engine.q.e);
-        com.bumptech.glide.k<Drawable> videoRequest = com.bumptech.glide.c_2.b(view.getContext())
-                .a(banners.get(position).getImageUrl());
-        videoRequest.a(com.bumptech.glide.load.c.c.c_2.c());
-        videoRequest.a(requestOptions);
-        videoRequest.a(bannerImage);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
+        requestOptions = requestOptions.placeholder(R.color.light_gray);
+        requestOptions = requestOptions.error(R.color.light_gray);
+        requestOptions = requestOptions.fitCenter();
+        requestOptions = requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
+        com.bumptech.glide.RequestBuilder<Drawable> videoRequest = com.bumptech.glide.Glide.with(view.getContext())
+                .load(banners.get(position).getImageUrl());
+        videoRequest.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+        videoRequest.apply(requestOptions);
+        videoRequest.into(bannerImage);
         // The banner is looked up by the captured position when the click happens, not when the
         // page is built.
         view.setOnClickListener(clicked -> {

@@ -353,10 +353,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void bindProfilePic(ImageView profilePic, VideoTextView initialLabel, String imageUrl, String title) {
         RequestOptions options = new RequestOptions()
-                .b(R.drawable.ic_person)
-                .a(R.drawable.ic_person)
-                .c()
-                .diskCacheStrategy(DiskCacheStrategy.d);
+                .placeholder(R.drawable.ic_person)
+                .error(R.drawable.ic_person)
+                .circleCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         if (StringUtils.isEmpty(imageUrl) && !StringUtils.isEmpty(title)) {
             profilePic.setVisibility(View.GONE);
             initialLabel.setVisibility(View.VISIBLE);

@@ -131,10 +131,10 @@ public class FollowerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String name = followers.getName();
 
         RequestOptions options = new RequestOptions()
-                .b(R.drawable.ic_person)
-                .a(R.drawable.ic_person)
-                .c()
-                .diskCacheStrategy(DiskCacheStrategy.d);
+                .placeholder(R.drawable.ic_person)
+                .error(R.drawable.ic_person)
+                .circleCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
         // Without a profile picture the initials of the name are shown instead
         if(StringUtils.isEmpty(followers.getProfilePic())

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.load.c.c.c_2;
-import com.bumptech.glide.load.engine.q;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.databinding2.ListItemVideoSmallBinding;
 
@@ -69,11 +69,11 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // different column.
             applyGridMargins(videoThumbViewHolder, position);
 
-            g_2 options = new g_2()
-                    .b(R.color.light_gray)
-                    .a(R.color.light_gray)
-                    .b()
-                    .a(q.e);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.color.light_gray)
+                    .error(R.color.light_gray)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
             // Drafts load their image from the video URL, and published videos load from the
             // thumbnail URL.
@@ -81,14 +81,14 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 RequestBuilder<Drawable> videoDraftBuilder = Glide
                         .with(holder.itemView.getContext())
                         .load(item.getVideo().getVideoUrl());
-                videoDraftBuilder.transition(c_2.c());
+                videoDraftBuilder.transition(DrawableTransitionOptions.withCrossFade());
                 videoDraftBuilder.apply(options);
                 videoDraftBuilder.into(videoThumbViewHolder.binding.imgVideoThumb);
             } else {
                 RequestBuilder<Drawable> thumbBuilder = Glide
                         .with(holder.itemView.getContext())
                         .load(item.getVideo().getThumbnailUrl());
-                thumbBuilder.transition(c_2.c());
+                thumbBuilder.transition(DrawableTransitionOptions.withCrossFade());
                 thumbBuilder.apply(options);
                 thumbBuilder.into(videoThumbViewHolder.binding.imgVideoThumb);
             }

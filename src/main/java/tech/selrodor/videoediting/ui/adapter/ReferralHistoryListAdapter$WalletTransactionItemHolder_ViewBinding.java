@@ -23,8 +23,8 @@ public class ReferralHistoryListAdapter$WalletTransactionItemHolder_ViewBinding 
       ReferralHistoryListAdapter.WalletTransactionItemHolder target, View source) {
     this.target = target;
 
-    target.mProfileImage = Utils.b(source, R.id.img_person, "field 'mProfileImage'", ImageView.class);
-    target.mProfilePicText = Utils.b(source, R.id.txt_name_letter, "field 'mProfilePicText'", TextView.class);
+    target.mProfileImage = Utils.findRequiredViewAsType(source, R.id.img_person, "field 'mProfileImage'", ImageView.class);
+    target.mProfilePicText = Utils.findRequiredViewAsType(source, R.id.txt_name_letter, "field 'mProfilePicText'", TextView.class);
   }
 
   @Override

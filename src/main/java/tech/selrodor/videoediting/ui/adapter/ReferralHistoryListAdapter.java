@@ -77,10 +77,10 @@ public class ReferralHistoryListAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     private void bindProfileImage(WalletTransactionItemHolder holder, ListItemRanked leaderBoardItem) {
         RequestOptions options = new RequestOptions()
-                .b(R.drawable.ic_person)
-                .a(R.drawable.ic_person)
-                .c()
-                .diskCacheStrategy(DiskCacheStrategy.d);
+                .placeholder(R.drawable.ic_person)
+                .error(R.drawable.ic_person)
+                .circleCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
 
         String name = leaderBoardItem.getName();

@@ -29,17 +29,17 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     private ArrayList<ListItemType> items;
     private ShareAdapter.ShareListener listener;
-    private com.bumptech.glide.f.g_2 requestOptions;
+    private com.bumptech.glide.request.RequestOptions requestOptions;
     private Context context;
 
     public ShareAdapter(ArrayList<ListItemType> items, ShareAdapter.ShareListener listener) {
         this.items = items;
         this.listener = listener;
-        requestOptions = new com.bumptech.glide.f.g_2();
-        requestOptions = requestOptions.b(R.color.gray);
-        requestOptions = requestOptions.a(R.color.gray);
-        requestOptions = requestOptions.c();
-        requestOptions = requestOptions.a(com.bumptech.glide.load.engine.q.d);
+        requestOptions = new com.bumptech.glide.request.RequestOptions();
+        requestOptions = requestOptions.placeholder(R.color.gray);
+        requestOptions = requestOptions.error(R.color.gray);
+        requestOptions = requestOptions.circleCrop();
+        requestOptions = requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
     }
 
     @Override

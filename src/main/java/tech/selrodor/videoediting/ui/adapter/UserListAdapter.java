@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.load.c.c.c_2;
-import com.bumptech.glide.load.engine.q;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.model.ProfileUser;
 
@@ -85,11 +85,11 @@ public class UserListAdapter extends ItemListAdapter<ProfileUser, UserListAdapte
             String profileUrl = user.getProfileImage();
             String userName = user.getName();
 
-            g_2 requestOptions = new g_2().
-                    b(R.drawable.ic_person)
-                    .a(R.drawable.ic_person)
-                    .c()
-                    .a(q.d);
+            RequestOptions requestOptions = new RequestOptions().
+                    placeholder(R.drawable.ic_person)
+                    .error(R.drawable.ic_person)
+                    .circleCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
             // With no picture URL, the row shows initials on a tinted background instead of the
             // image.
@@ -114,7 +114,7 @@ public class UserListAdapter extends ItemListAdapter<ProfileUser, UserListAdapte
                 RequestBuilder<Drawable> profileBuilder = Glide
                         .with(context)
                         .load(profileUrl);
-                profileBuilder.transition(c_2.c());
+                profileBuilder.transition(DrawableTransitionOptions.withCrossFade());
 
                 profileBuilder.apply(requestOptions);
                 profileBuilder.into(holder.pictureView);

@@ -29,32 +29,32 @@ public class VideoListAdapter$VideoHolder_ViewBinding implements Unbinder {
   public VideoListAdapter$VideoHolder_ViewBinding(VideoListAdapter.VideoHolder target, View source) {
     this.target = target;
 
-    target.mPlayerView = Utils.b(source, R.id.video_view, "field 'mPlayerView'", PlayerView.class);
-    target.mProgress = Utils.b(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
-    target.mTitleTv = Utils.b(source, R.id.txt_title, "field 'mTitleTv'", TextView.class);
+    target.mPlayerView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'mPlayerView'", PlayerView.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTitleTv'", TextView.class);
     // No click listeners are attached here. VideoHolder.onClick reacts to the ids txt_user,
     // profile_pic_container, btn_follow and audio_container.
-    target.mUsernameTv = Utils.b(source, R.id.txt_user, "field 'mUsernameTv'", TextView.class);
-    target.mFavToggle = Utils.b(source, R.id.btn_like, "field 'mFavToggle'", CheckBox.class);
-    target.mClickInterceptor = Utils.b(source, R.id.click_interceptor, "field 'mClickInterceptor'", FrameLayout.class);
-    target.mShareButton = Utils.b(source, R.id.btn_share, "field 'mShareButton'", ImageView.class);
-    target.mCommentButton = Utils.b(source, R.id.btn_comment, "field 'mCommentButton'", ImageView.class);
-    target.mTxtLikeCount = Utils.b(source, R.id.txt_like_count, "field 'mTxtLikeCount'", TextView.class);
-    target.mTxtCommentCount = Utils.b(source, R.id.txt_comment_count, "field 'mTxtCommentCount'", TextView.class);
-    target.mTxtShareCount = Utils.b(source, R.id.txt_share_count, "field 'mTxtShareCount'", TextView.class);
-    target.mProfileImage = Utils.b(source, R.id.img_person, "field 'mProfileImage'", ImageView.class);
-    target.mProfilePicText = Utils.b(source, R.id.txt_name_letter, "field 'mProfilePicText'", TextView.class);
-    target.mBtnAddToEdit = Utils.b(source, R.id.img_add_to_edit, "field 'mBtnAddToEdit'", ImageView.class);
-    target.mProfilePicFrame = Utils.b(source, R.id.profile_pic_container, "field 'mProfilePicFrame'", FrameLayout.class);
+    target.mUsernameTv = Utils.findRequiredViewAsType(source, R.id.txt_user, "field 'mUsernameTv'", TextView.class);
+    target.mFavToggle = Utils.findRequiredViewAsType(source, R.id.btn_like, "field 'mFavToggle'", CheckBox.class);
+    target.mClickInterceptor = Utils.findRequiredViewAsType(source, R.id.click_interceptor, "field 'mClickInterceptor'", FrameLayout.class);
+    target.mShareButton = Utils.findRequiredViewAsType(source, R.id.btn_share, "field 'mShareButton'", ImageView.class);
+    target.mCommentButton = Utils.findRequiredViewAsType(source, R.id.btn_comment, "field 'mCommentButton'", ImageView.class);
+    target.mTxtLikeCount = Utils.findRequiredViewAsType(source, R.id.txt_like_count, "field 'mTxtLikeCount'", TextView.class);
+    target.mTxtCommentCount = Utils.findRequiredViewAsType(source, R.id.txt_comment_count, "field 'mTxtCommentCount'", TextView.class);
+    target.mTxtShareCount = Utils.findRequiredViewAsType(source, R.id.txt_share_count, "field 'mTxtShareCount'", TextView.class);
+    target.mProfileImage = Utils.findRequiredViewAsType(source, R.id.img_person, "field 'mProfileImage'", ImageView.class);
+    target.mProfilePicText = Utils.findRequiredViewAsType(source, R.id.txt_name_letter, "field 'mProfilePicText'", TextView.class);
+    target.mBtnAddToEdit = Utils.findRequiredViewAsType(source, R.id.img_add_to_edit, "field 'mBtnAddToEdit'", ImageView.class);
+    target.mProfilePicFrame = Utils.findRequiredViewAsType(source, R.id.profile_pic_container, "field 'mProfilePicFrame'", FrameLayout.class);
     // btn_follow is bound as a TextView in this layout, and the same id is the follow click target
     // in the follower row layout.
-    target.mFollowBtn = Utils.b(source, R.id.btn_follow, "field 'mFollowBtn'", TextView.class);
-    target.mVideoCount = Utils.b(source, R.id.txt_view_count, "field 'mVideoCount'", TextView.class);
-    target.mAudioLabel = Utils.b(source, R.id.txt_audio_label, "field 'mAudioLabel'", TextView.class);
-    target.mAudioImg1 = Utils.b(source, R.id.img_audio_anim_1, "field 'mAudioImg1'", ImageView.class);
-    target.mAudioImg2 = Utils.b(source, R.id.img_audio_anim_2, "field 'mAudioImg2'", ImageView.class);
-    target.mAudioImg3 = Utils.b(source, R.id.img_audio_anim_3, "field 'mAudioImg3'", ImageView.class);
-    target.mAudioContainer = Utils.b(source, R.id.audio_container, "field 'mAudioContainer'", LinearLayout.class);
+    target.mFollowBtn = Utils.findRequiredViewAsType(source, R.id.btn_follow, "field 'mFollowBtn'", TextView.class);
+    target.mVideoCount = Utils.findRequiredViewAsType(source, R.id.txt_view_count, "field 'mVideoCount'", TextView.class);
+    target.mAudioLabel = Utils.findRequiredViewAsType(source, R.id.txt_audio_label, "field 'mAudioLabel'", TextView.class);
+    target.mAudioImg1 = Utils.findRequiredViewAsType(source, R.id.img_audio_anim_1, "field 'mAudioImg1'", ImageView.class);
+    target.mAudioImg2 = Utils.findRequiredViewAsType(source, R.id.img_audio_anim_2, "field 'mAudioImg2'", ImageView.class);
+    target.mAudioImg3 = Utils.findRequiredViewAsType(source, R.id.img_audio_anim_3, "field 'mAudioImg3'", ImageView.class);
+    target.mAudioContainer = Utils.findRequiredViewAsType(source, R.id.audio_container, "field 'mAudioContainer'", LinearLayout.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -35,30 +35,30 @@ public class VideoListingAdapter$VideoHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mPlayerView = c_2.b(source, R.id.video_view, "field 'mPlayerView'", PlayerView.class);
-    target.mProgress = c_2.b(source,
+    target.mPlayerView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'mPlayerView'", PlayerView.class);
+    target.mProgress = Utils.findRequiredViewAsType(source,
         R.id.progress, "field 'mProgress'", ProgressBar.class);
-    target.mTitleTv = c_2.b(source, R.id.txt_title, "field 'mTitleTv'", TextView.class);
-    target.mUsernameTv = c_2.b(source, R.id.txt_user, "field 'mUsernameTv'", TextView.class);
-    target.mFavToggle = c_2.b(source, R.id.btn_like, "field 'mFavToggle'", CheckBox.class);
-    target.mClickInterceptor = c_2.b(source, R.id.click_interceptor, "field 'mClickInterceptor'", FrameLayout.class);
-    target.mShareButton = c_2.b(source, R.id.btn_share, "field 'mShareButton'", ImageView.class);
-    target.mCommentButton = c_2.b(source, R.id.btn_comment, "field 'mCommentButton'", ImageView.class);
-    target.mTxtLikeCount = c_2.b(source, R.id.txt_like_count, "field 'mTxtLikeCount'", TextView.class);
-    target.mTxtCommentCount = c_2.b(source, R.id.txt_comment_count, "field 'mTxtCommentCount'", TextView.class);
-    target.mTxtShareCount = c_2.b(source, R.id.txt_share_count, "field 'mTxtShareCount'", TextView.class);
-    target.mProfileImage = c_2.b(source, R.id.img_person, "field 'mProfileImage'", ImageView.class);
-    target.mProfilePicText = c_2.b(source, R.id.txt_name_letter, "field 'mProfilePicText'", TextView.class);
-    target.mBtnAddToEdit = c_2.b(source, R.id.img_add_to_edit, "field 'mBtnAddToEdit'", ImageView.class);
-    target.mProfilePicFrame = c_2.b(source, R.id.profile_pic_container, "field 'mProfilePicFrame'", FrameLayout.class);
-    target.mFollowBtn = c_2.b(source, R.id.btn_follow, "field 'mFollowBtn'", TextView.class);
-    target.mVideoCount = c_2.b(source, R.id.txt_view_count, "field 'mVideoCount'", TextView.class);
-    target.mAudioLabel = c_2.b(source, R.id.txt_audio_label, "field 'mAudioLabel'", TextView.class);
-    target.mAudioImg1 = c_2.b(source, R.id.img_audio_anim_1, "field 'mAudioImg1'", ImageView.class);
-    target.mAudioImg2 = c_2.b(source, R.id.img_audio_anim_2, "field 'mAudioImg2'", ImageView.class);
-    target.mAudioImg3 = c_2.b(source, R.id.img_audio_anim_3, "field 'mAudioImg3'", ImageView.class);
-    target.mAudioContainer = c_2.b(source, R.id.audio_container, "field 'mAudioContainer'", LinearLayout.class);
-    target.imgThumb = c_2.b(source, R.id.img_thumb, "field 'imgThumb'", ImageView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTitleTv'", TextView.class);
+    target.mUsernameTv = Utils.findRequiredViewAsType(source, R.id.txt_user, "field 'mUsernameTv'", TextView.class);
+    target.mFavToggle = Utils.findRequiredViewAsType(source, R.id.btn_like, "field 'mFavToggle'", CheckBox.class);
+    target.mClickInterceptor = Utils.findRequiredViewAsType(source, R.id.click_interceptor, "field 'mClickInterceptor'", FrameLayout.class);
+    target.mShareButton = Utils.findRequiredViewAsType(source, R.id.btn_share, "field 'mShareButton'", ImageView.class);
+    target.mCommentButton = Utils.findRequiredViewAsType(source, R.id.btn_comment, "field 'mCommentButton'", ImageView.class);
+    target.mTxtLikeCount = Utils.findRequiredViewAsType(source, R.id.txt_like_count, "field 'mTxtLikeCount'", TextView.class);
+    target.mTxtCommentCount = Utils.findRequiredViewAsType(source, R.id.txt_comment_count, "field 'mTxtCommentCount'", TextView.class);
+    target.mTxtShareCount = Utils.findRequiredViewAsType(source, R.id.txt_share_count, "field 'mTxtShareCount'", TextView.class);
+    target.mProfileImage = Utils.findRequiredViewAsType(source, R.id.img_person, "field 'mProfileImage'", ImageView.class);
+    target.mProfilePicText = Utils.findRequiredViewAsType(source, R.id.txt_name_letter, "field 'mProfilePicText'", TextView.class);
+    target.mBtnAddToEdit = Utils.findRequiredViewAsType(source, R.id.img_add_to_edit, "field 'mBtnAddToEdit'", ImageView.class);
+    target.mProfilePicFrame = Utils.findRequiredViewAsType(source, R.id.profile_pic_container, "field 'mProfilePicFrame'", FrameLayout.class);
+    target.mFollowBtn = Utils.findRequiredViewAsType(source, R.id.btn_follow, "field 'mFollowBtn'", TextView.class);
+    target.mVideoCount = Utils.findRequiredViewAsType(source, R.id.txt_view_count, "field 'mVideoCount'", TextView.class);
+    target.mAudioLabel = Utils.findRequiredViewAsType(source, R.id.txt_audio_label, "field 'mAudioLabel'", TextView.class);
+    target.mAudioImg1 = Utils.findRequiredViewAsType(source, R.id.img_audio_anim_1, "field 'mAudioImg1'", ImageView.class);
+    target.mAudioImg2 = Utils.findRequiredViewAsType(source, R.id.img_audio_anim_2, "field 'mAudioImg2'", ImageView.class);
+    target.mAudioImg3 = Utils.findRequiredViewAsType(source, R.id.img_audio_anim_3, "field 'mAudioImg3'", ImageView.class);
+    target.mAudioContainer = Utils.findRequiredViewAsType(source, R.id.audio_container, "field 'mAudioContainer'", LinearLayout.class);
+    target.imgThumb = Utils.findRequiredViewAsType(source, R.id.img_thumb, "field 'imgThumb'", ImageView.class);
   }
 
   /**

@@ -2,13 +2,13 @@ package tech.selrodor.videoediting.ui.profile;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a view event from CreatorRewardRegistrationFragment_ViewBinding to the fragment's terms
  * handler.
  */
-class CRPTermsClickListener extends b_2 {
+class CRPTermsClickListener extends DebouncingOnClickListener {
     final CreatorRewardRegistrationFragment_ViewBinding binding;
     final CreatorRewardRegistrationFragment fragment;
 
@@ -19,7 +19,7 @@ class CRPTermsClickListener extends b_2 {
     }
 
     @Override
-    public void a(final View view) {
+    public void doClick(final View view) {
         this.fragment.onCRPTermsClicked();
     }
 }

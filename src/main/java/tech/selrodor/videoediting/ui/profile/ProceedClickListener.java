@@ -2,13 +2,13 @@ package tech.selrodor.videoediting.ui.profile;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a view event from CreatorRewardsGuidelinesFragment_ViewBinding to the fragment's proceed
  * handler.
  */
-class ProceedClickListener extends b_2 {
+class ProceedClickListener extends DebouncingOnClickListener {
     final CreatorRewardsGuidelinesFragment_ViewBinding binding;
     final CreatorRewardsGuidelinesFragment fragment;
 
@@ -19,7 +19,7 @@ class ProceedClickListener extends b_2 {
     }
 
     @Override
-    public void a(final View view) {
+    public void doClick(final View view) {
         this.fragment.onProceedClicked();
     }
 }

@@ -445,8 +445,8 @@ public class ProfileFragment extends BaseFragment2 implements VideoGridFragment.
         }
         if (getActivity() != null) {
             RequestOptions options = new RequestOptions()
-                    .b()
-                    .diskCacheStrategy(DiskCacheStrategy.e);
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(getActivity())
                     .load(bannerImageUrl);
             drawableRequestBuilder.transition(DrawableTransitionOptions.withCrossFade());
@@ -726,10 +726,10 @@ public class ProfileFragment extends BaseFragment2 implements VideoGridFragment.
             mProfileImage.setVisibility(View.VISIBLE);
             mProfileName.setVisibility(View.GONE);
             RequestOptions options = new RequestOptions()
-                    .b(R.drawable.ic_person)
-                    .a(R.drawable.ic_person)
-                    .c()
-                    .diskCacheStrategy(DiskCacheStrategy.e);
+                    .placeholder(R.drawable.ic_person)
+                    .error(R.drawable.ic_person)
+                    .circleCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(getActivity())
                     .load(imageUrl);
             drawableRequestBuilder.transition(DrawableTransitionOptions.withCrossFade());

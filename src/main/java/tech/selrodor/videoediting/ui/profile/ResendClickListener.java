@@ -2,12 +2,12 @@ package tech.selrodor.videoediting.ui.profile;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a view event to onResendClicked and passes the clicked view along.
  */
-class ResendClickListener extends b_2 {
+class ResendClickListener extends DebouncingOnClickListener {
     final EmailVerificationFragment_ViewBinding binding;
     final EmailVerificationFragment fragment;
 
@@ -18,7 +18,7 @@ class ResendClickListener extends b_2 {
     }
 
     @Override
-    public void a(final View view) {
+    public void doClick(final View view) {
         this.fragment.onResendClicked(view);
     }
 }

@@ -2,13 +2,13 @@ package tech.selrodor.videoediting.ui.profile;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a view event from CreatorRewardRegistrationFragment_ViewBinding to the fragment's submit
  * handler.
  */
-class SubmitClickListener extends b_2 {
+class SubmitClickListener extends DebouncingOnClickListener {
     final CreatorRewardRegistrationFragment_ViewBinding binding;
     final CreatorRewardRegistrationFragment fragment;
 
@@ -19,7 +19,7 @@ class SubmitClickListener extends b_2 {
     }
 
     @Override
-    public void a(final View view) {
+    public void doClick(final View view) {
         this.fragment.onSubmitClicked();
     }
 }

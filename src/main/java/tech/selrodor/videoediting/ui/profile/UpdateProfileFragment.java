@@ -91,8 +91,8 @@ public class UpdateProfileFragment extends BaseFragment2 {
       mProfileImage.setVisibility(View.VISIBLE);
       mProfileName.setVisibility(View.GONE);
       RequestOptions options =
-        new RequestOptions().b(R.drawable.ic_person).a(R.drawable.ic_person)
-          .c().diskCacheStrategy(DiskCacheStrategy.d);
+        new RequestOptions().placeholder(R.drawable.ic_person).error(R.drawable.ic_person)
+          .circleCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
       RequestBuilder<Drawable> requestBuilder = Glide.with(getActivity()).load(imageUrl);
       requestBuilder.apply(options);
       requestBuilder.into(mProfileImage);

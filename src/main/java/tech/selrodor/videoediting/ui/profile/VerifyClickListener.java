@@ -2,12 +2,12 @@ package tech.selrodor.videoediting.ui.profile;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a view event from EmailVerificationFragment_ViewBinding to the fragment's verify handler.
  */
-class VerifyClickListener extends b_2 {
+class VerifyClickListener extends DebouncingOnClickListener {
     final EmailVerificationFragment_ViewBinding binding;
     final EmailVerificationFragment fragment;
 
@@ -18,7 +18,7 @@ class VerifyClickListener extends b_2 {
     }
 
     @Override
-    public void a(final View view) {
+    public void doClick(final View view) {
         this.fragment.onVerifyClicked();
     }
 }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.engine.q;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.rd.veuisdk.model.AudioMusicInfo;
 
@@ -92,7 +92,7 @@ public class UploadActivity extends BaseActivity implements PrivacySelectionDial
      */
     final void loadThumbnail() {
         RequestBuilder<Drawable> thumbnailUrl = Glide.with(this).load(filePath);
-        thumbnailUrl.apply(new RequestOptions().b(R.drawable.ic_gallery_empty1).a(q.b).a(true));
+        thumbnailUrl.apply(new RequestOptions().placeholder(R.drawable.ic_gallery_empty1).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true));
         thumbnailUrl.into(mVideoThumbImg);
     }
 

@@ -28,8 +28,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.load.engine.q;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
@@ -647,8 +647,8 @@ public class VideoPlayerFragment extends BaseFragment2 implements View.OnClickLi
      * cd" gives "ac"). Otherwise the image is loaded from the channel name.
      */
     private void bindProfile(Context context, ListItemVideo video, View root) {
-        g_2 options = new g_2().b(R.drawable.ic_person).
-                a(R.drawable.ic_person).c().a(q.e);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_person).
+                error(R.drawable.ic_person).circleCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         String profileUrl = video.getThumbnailUrl();
         ImageView circleProfileImg = root.findViewById(R.id.img_person);
         TextView mNameView = root.findViewById(R.id.txt_name_letter);
@@ -666,9 +666,9 @@ public class VideoPlayerFragment extends BaseFragment2 implements View.OnClickLi
         } else {
             circleProfileImg.setVisibility(View.VISIBLE);
             mNameView.setVisibility(View.GONE);
-            com.bumptech.glide.k<Drawable> thumbnail = com.bumptech.glide.c_2.b(context).a(video.getChannelName());
-            thumbnail.a(options);
-            thumbnail.a(circleProfileImg);
+            com.bumptech.glide.RequestBuilder<Drawable> thumbnail = com.bumptech.glide.Glide.with(context).load(video.getChannelName());
+            thumbnail.apply(options);
+            thumbnail.into(circleProfileImg);
         }
     }
 

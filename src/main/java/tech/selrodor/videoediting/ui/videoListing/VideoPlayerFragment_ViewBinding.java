@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -29,20 +29,20 @@ public class VideoPlayerFragment_ViewBinding implements Unbinder {
     @UiThread
     public VideoPlayerFragment_ViewBinding(VideoPlayerFragment target, View source) {
         this.target = target;
-        target.mPlayerView = c_2.b(source, R.id.video_view, "field 'mPlayerView'", PlayerView.class);
-        target.mAudioImg1 = c_2.b(source, R.id.img_audio_anim_1, "field 'mAudioImg1'", ImageView.class);
-        target.mAudioLabel = c_2.b(source, R.id.txt_audio_label, "field 'mAudioLabel'", TextView.class);
-        target.mAudioImg2 = c_2.b(source, R.id.img_audio_anim_2, "field 'mAudioImg2'", ImageView.class);
-        target.mAudioImg3 = c_2.b(source, R.id.img_audio_anim_3, "field 'mAudioImg3'", ImageView.class);
-        target.mAudioContainer = c_2.b(source, R.id.audio_container, "field 'mAudioContainer'", LinearLayout.class);
-        target.mAnimationView = c_2.b(source, R.id.anim_like_view, "field 'mAnimationView'", LottieAnimationView.class);
+        target.mPlayerView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'mPlayerView'", PlayerView.class);
+        target.mAudioImg1 = Utils.findRequiredViewAsType(source, R.id.img_audio_anim_1, "field 'mAudioImg1'", ImageView.class);
+        target.mAudioLabel = Utils.findRequiredViewAsType(source, R.id.txt_audio_label, "field 'mAudioLabel'", TextView.class);
+        target.mAudioImg2 = Utils.findRequiredViewAsType(source, R.id.img_audio_anim_2, "field 'mAudioImg2'", ImageView.class);
+        target.mAudioImg3 = Utils.findRequiredViewAsType(source, R.id.img_audio_anim_3, "field 'mAudioImg3'", ImageView.class);
+        target.mAudioContainer = Utils.findRequiredViewAsType(source, R.id.audio_container, "field 'mAudioContainer'", LinearLayout.class);
+        target.mAnimationView = Utils.findRequiredViewAsType(source, R.id.anim_like_view, "field 'mAnimationView'", LottieAnimationView.class);
         // Clicks on the edit, WhatsApp and download icons go to the fragment's matching methods
         // through these listener objects.
-        editIconView = c_2.a(source, R.id.ic_edit, "method 'onEditVideoClicked'");
+        editIconView = Utils.findRequiredView(source, R.id.ic_edit, "method 'onEditVideoClicked'");
         editIconView.setOnClickListener(new EditVideoClickListener(this, target));
-        whatsAppIconView = c_2.a(source, R.id.ic_whatsapp, "method 'onWhatsAppClicked'");
+        whatsAppIconView = Utils.findRequiredView(source, R.id.ic_whatsapp, "method 'onWhatsAppClicked'");
         whatsAppIconView.setOnClickListener(new WhatsAppClickListener(this, target));
-        downloadIconView = c_2.a(source, R.id.ic_download, "method 'onDownloadVideoClicked'");
+        downloadIconView = Utils.findRequiredView(source, R.id.ic_download, "method 'onDownloadVideoClicked'");
         downloadIconView.setOnClickListener(new DownloadVideoClickListener(this, target));
     }
 

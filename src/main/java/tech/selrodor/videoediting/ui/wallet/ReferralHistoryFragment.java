@@ -165,10 +165,10 @@ public class ReferralHistoryFragment extends BaseFragment2 implements ReferralHi
             return;
         }
 
-        RequestOptions options = new RequestOptions().b(R.drawable.ic_person)
-                .a(R.drawable.ic_person)
-                .c()
-                .diskCacheStrategy(DiskCacheStrategy.d);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_person)
+                .error(R.drawable.ic_person)
+                .circleCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
         if (StringUtils.isEmpty(profilePic) && !StringUtils.isEmpty(name)) {
             mProfileImage.setVisibility(View.GONE);

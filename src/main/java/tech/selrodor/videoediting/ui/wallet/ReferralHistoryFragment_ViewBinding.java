@@ -24,9 +24,9 @@ public class ReferralHistoryFragment_ViewBinding implements Unbinder {
     public ReferralHistoryFragment_ViewBinding(ReferralHistoryFragment target, View source) {
         this.target = target;
 
-        target.mWalletHistoryList = Utils.b(source, R.id.wallet_history_list, "field 'mWalletHistoryList'", RecyclerView.class);
-        target.mProfileImage = Utils.b(source, R.id.img_person, "field 'mProfileImage'", ImageView.class);
-        target.mProfilePicText = Utils.b(source, R.id.txt_name_letter, "field 'mProfilePicText'", TextView.class);
+        target.mWalletHistoryList = Utils.findRequiredViewAsType(source, R.id.wallet_history_list, "field 'mWalletHistoryList'", RecyclerView.class);
+        target.mProfileImage = Utils.findRequiredViewAsType(source, R.id.img_person, "field 'mProfileImage'", ImageView.class);
+        target.mProfilePicText = Utils.findRequiredViewAsType(source, R.id.txt_name_letter, "field 'mProfilePicText'", TextView.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class WalletFaqFragment_ViewBinding implements Unbinder {
     public WalletFaqFragment_ViewBinding(WalletFaqFragment target, View source) {
         this.target = target;
 
-        target.mFaqList = Utils.b(source, R.id.faq_list, "field 'mFaqList'", RecyclerView.class);
+        target.mFaqList = Utils.findRequiredViewAsType(source, R.id.faq_list, "field 'mFaqList'", RecyclerView.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class WalletHistoryFragment_ViewBinding implements Unbinder {
     public WalletHistoryFragment_ViewBinding(WalletHistoryFragment target, View source) {
         this.target = target;
 
-        target.mWalletTransactionList = Utils.b(source, R.id.list_transactions, "field 'mWalletTransactionList'", RecyclerView.class);
+        target.mWalletTransactionList = Utils.findRequiredViewAsType(source, R.id.list_transactions, "field 'mWalletTransactionList'", RecyclerView.class);
     }
 
     @Override
