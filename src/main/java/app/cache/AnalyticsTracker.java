@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
-import com.facebook.a.q;
-import com.flurry.android.e_2;
+import com.facebook.appevents.AppEventsLogger;
+import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,14 +27,14 @@ public class AnalyticsTracker {
         return instance;
     }
     public void endSession() {
-        q.a();
+        AppEventsLogger.onContextStop();
     }
     public void initFlurry(Context context) {
-        e_2.a(context);
+        FlurryAgent.onStartSession(context);
     }
 
     public void startFlurrySession(Context context) {
-        e_2.a(context);
+        FlurryAgent.onStartSession(context);
     }
 
     /**
@@ -43,8 +43,8 @@ public class AnalyticsTracker {
      * map and event.
      */
     public void logEvent(final String eventName, final Bundle eventParameters) {
-        VideoEditApp.getAppEventsLogger().a(eventName, eventParameters);
-        VideoEditApp.getAnalytics().a(eventName, eventParameters);
+        VideoEditApp.getAppEventsLogger().logEvent(eventName, eventParameters);
+        VideoEditApp.getAnalytics().logEvent(eventName, eventParameters);
         Map<String, String> flurrParams = new HashMap<>();
 
         CustomEvent event = new CustomEvent(eventName);
@@ -58,16 +58,16 @@ public class AnalyticsTracker {
                 }
             }
         }
-        e_2.a(eventName, flurrParams);
+        FlurryAgent.logEvent(eventName, flurrParams);
         Answers.getInstance().logCustom(event);
     }
 
     public void logScreenView(String screenName) {
         // Names that StringUtils.isEmpty rejects are not logged anywhere.
         if(!StringUtils.isEmpty(screenName)) {
-            e_2.a(screenName);
-            q.c(screenName);
-            VideoEditApp.getAnalytics().a(screenName);
+            FlurryAgent.logEvent(screenName);
+            AppEventsLogger.setUserID(screenName);
+            VideoEditApp.getAnalytics().setUserId(screenName);
         }
     }
 
@@ -88,21 +88,21 @@ public class AnalyticsTracker {
         Bundle params = new Bundle();
         params.putString("Category", category);
         params.putString("Label", action);
-        VideoEditApp.getAnalytics().a(label, params);
+        VideoEditApp.getAnalytics().logEvent(label, params);
     }
 
     private void logFlurryEvent(String category, String label, String action) {
         Map<String, String> params = new HashMap<>();
         params.put("Category", category);
         params.put("Label", action);
-        e_2.a(label, params);
+        FlurryAgent.logEvent(label, params);
     }
 
     private void logPrimaryEvent(String category, String label, String action) {
         Bundle params = new Bundle();
         params.putString("Category", category);
         params.putString("Label", action);
-        VideoEditApp.getAppEventsLogger().a(label, params);
+        VideoEditApp.getAppEventsLogger().logEvent(label, params);
     }
 
     /**

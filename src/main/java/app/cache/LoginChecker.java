@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import com.facebook.AccessToken;
-import com.google.android.gms.auth.api.signin.a_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import tech.selrodor.videoediting.common.VideoEditApp;
 import tech.selrodor.videoediting.utils.ColorUtils;
@@ -25,17 +25,17 @@ public class LoginChecker {
 
     private boolean isGoogleSignedIn() {
         Context context = VideoEditApp.getInstance().getApplicationContext();
-        return a_2.a(context) != null;
+        return GoogleSignIn.getLastSignedInAccount(context) != null;
     }
 
     /**
      * True if any of three checks passes. The Facebook token counts only when it is non-null and
-     * n() returns false.
+     * is not expired.
      */
     public boolean isLoggedIn() {
         Context context = VideoEditApp.getInstance().getApplicationContext();
-        AccessToken facebookAccessToken = AccessToken.c();
-        boolean facebookSignedIn = facebookAccessToken != null && !facebookAccessToken.n();
+        AccessToken facebookAccessToken = AccessToken.getCurrentAccessToken();
+        boolean facebookSignedIn = facebookAccessToken != null && !facebookAccessToken.isExpired();
         return ColorUtils.isSignedIn(context) || isGoogleSignedIn() || facebookSignedIn;
     }
 }

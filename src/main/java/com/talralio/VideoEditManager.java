@@ -210,11 +210,11 @@ public class VideoEditManager {
     private ShortVideoInfoImpl loadProject(boolean onlyVideo) {
         QueryBuilder<ShortVideoInfoImpl> qb = getShortVideoInfoDao().queryBuilder();
         if (onlyVideo) {
-            qb.where(ShortVideoInfoImplDao.Properties.VideoInfoType.a((byte) 1));
+            qb.where(ShortVideoInfoImplDao.Properties.VideoInfoType.eq((byte) 1));
         }
-        qb.a(ShortVideoInfoImplDao.Properties.ModifyTime);
-        qb.a(1);
-        List<ShortVideoInfoImpl> querys = qb.b();
+        qb.orderDesc(ShortVideoInfoImplDao.Properties.ModifyTime);
+        qb.limit(1);
+        List<ShortVideoInfoImpl> querys = qb.list();
         return querys.size() > 0 ? querys.get(0) : null;
     }
 
@@ -299,9 +299,9 @@ public class VideoEditManager {
      */
     private List<ShortVideoInfoImpl> queryProjects(int configId) {
         QueryBuilder<ShortVideoInfoImpl> qb = getShortVideoInfoDao().queryBuilder();
-        qb.where(ShortVideoInfoImplDao.Properties.VideoInfoType.a(configId));
-        qb.a(ShortVideoInfoImplDao.Properties.ModifyTime);
-        return qb.b();
+        qb.where(ShortVideoInfoImplDao.Properties.VideoInfoType.eq(configId));
+        qb.orderDesc(ShortVideoInfoImplDao.Properties.ModifyTime);
+        return qb.list();
     }
 
     /**

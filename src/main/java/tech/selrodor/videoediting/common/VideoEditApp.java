@@ -16,8 +16,8 @@ import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.core.CrashlyticsCore;
 import com.talralio.api.TalraLio;
 import com.talralio.api.exception.InitializeException;
-import com.facebook.a.q;
-import com.flurry.android.e_2;
+import com.facebook.appevents.AppEventsLogger;
+import com.flurry.android.FlurryAgent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.rd.lib.utils.CoreUtils;
 import com.rd.veuisdk.MyCrashHandler;
@@ -39,12 +39,12 @@ public class VideoEditApp extends Application {
      */
     private static FirebaseAnalytics analytics;
     private static VideoEditApp instance;
-    private static q appEventsLogger;
+    private static AppEventsLogger appEventsLogger;
     private ViewComponent config;
     private String storagePath;
     private static AppPreferences appUtils;
 
-    public static q getAppEventsLogger() {
+    public static AppEventsLogger getAppEventsLogger() {
         return appEventsLogger;
     }
 
@@ -88,18 +88,18 @@ public class VideoEditApp extends Application {
     }
 
     private void initFacebook() {
-        appEventsLogger = q.b(this);
-        q.a(this);
+        appEventsLogger = AppEventsLogger.newLogger(this);
+        AppEventsLogger.activateApp(this);
     }
 
     private void initFlurry() {
-        e_2.a_2 builder = new e_2.a_2()
-                .b(false)
-                .a(true)
-                .a(10000L)
-                .a(2);
+        FlurryAgent.Builder builder = new FlurryAgent.Builder()
+                .withLogEnabled(false)
+                .withCaptureUncaughtExceptions(true)
+                .withContinueSessionMillis(10000L)
+                .withLogLevel(2);
 
-        builder.a(this, "YOUR_FLURRY_API_KEY");
+        builder.build(this, "YOUR_FLURRY_API_KEY");
     }
 
     public ViewComponent getConfig() {

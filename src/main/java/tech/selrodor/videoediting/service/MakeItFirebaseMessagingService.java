@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
 import com.bumptech.glide.Glide;
-import com.facebook.a.q;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
@@ -47,7 +47,7 @@ public class MakeItFirebaseMessagingService extends FirebaseMessagingService {
         // The stored token is overwritten on every refresh, so only the latest one is kept.
         AppPreferences.getInstance(this).setFcmToken(token);
         enableSyncIfNeeded(token);
-        q.b(token);
+        AppEventsLogger.setPushNotificationsRegistrationId(token);
     }
 
     /**

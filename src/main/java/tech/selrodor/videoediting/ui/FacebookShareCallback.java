@@ -33,7 +33,7 @@ class FacebookShareCallback implements ResponseCallback<ShareLinkResponse> {
         if (response != null && response.getShareData() != null) {
             ShareLinkContent content = new ShareLinkContent.Builder()
                     .setContentUrl(Uri.parse(response.getShareData().getUrl()))
-                    .d(this.video.getDescription())
+                    .setQuote(this.video.getDescription())
                     .build();
             ShareDialog shareDialog = new ShareDialog(this.activity);
             // AUTOMATIC lets the SDK choose between the native app dialog and the web dialog,

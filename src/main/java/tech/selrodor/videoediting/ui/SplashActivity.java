@@ -20,10 +20,10 @@ import androidx.core.app.ActivityCompat;
 import com.talralio.api.TalraLio;
 import com.talralio.api.exception.InitializeException;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.tasks.c_2;
-import com.google.android.gms.tasks.e_2;
-import com.google.android.gms.tasks.g_2;
-import com.google.firebase.a.b_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.rd.lib.utils.CoreUtils;
 import com.rd.veuisdk.SdkEntry;
@@ -225,15 +225,15 @@ public class SplashActivity extends BaseActivity {
         // Runs only when the user counts as logged in but no user name is stored. It signs out of
         // Google and Facebook and clears the stored session.
         if(StringUtils.isEmpty(VideoEditApp.getAppUtils().getUserName()) && LoginChecker.getInstance().isLoggedIn()) {
-            GoogleSignInOptions.a_2 builder = new GoogleSignInOptions.a_2(GoogleSignInOptions.f);
-            builder.a(getString(R.string.default_web_client_id));
-            builder.b();
-            com.google.android.gms.auth.api.signin.a_2.a(this, builder.a()).j().a(this, (c_2<Void>) task -> {
+            GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+            builder.requestIdToken(getString(R.string.default_web_client_id));
+            builder.requestEmail();
+            com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(this, builder.build()).signOut().addOnCompleteListener(this, (OnCompleteListener<Void>) task -> {
 
             });
 
 
-            com.facebook.login.D.a().b();
+            com.facebook.login.LoginManager.getInstance().logOut();
             AppPreferences.getInstance(this).clearSession();
         }
     }
@@ -308,7 +308,7 @@ public class SplashActivity extends BaseActivity {
 
     private void subscribeToAllTopic() {
 
-        com.google.firebase.messaging.a_2.a().a("all").a(task -> {
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("all").addOnCompleteListener(task -> {
 
         });
     }
@@ -353,10 +353,10 @@ public class SplashActivity extends BaseActivity {
         super.onStart();
         // Resolves a pending dynamic link from the current intent. Either the success listener or
         // the failure listener ends the link wait.
-        g_2<b_2> pendingDynamicLinkData = com.google.firebase.a.a_2.a()
-                .a(getIntent());
+        Task<PendingDynamicLinkData> pendingDynamicLinkData = com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance()
+                .getDynamicLink(getIntent());
         pendingDynamicLinkData
-                .a(this, (e_2<b_2>) data -> {
+                .addOnSuccessListener(this, (OnSuccessListener<PendingDynamicLinkData>) data -> {
 
                         // Get deep link from result (may be null if no link is found)
                         Uri deepLink = null;
@@ -364,7 +364,7 @@ public class SplashActivity extends BaseActivity {
                         // through handleDeeplink.
                         if (data != null) {
                             deeplinkOpened = true;
-                            deepLink = data.a();
+                            deepLink = data.getLink();
                             handleDeeplink(deepLink);
                         }else{
                             onSplashFinished();
@@ -372,7 +372,7 @@ public class SplashActivity extends BaseActivity {
 
 
                 });
-        pendingDynamicLinkData.a(this, (com.google.android.gms.tasks.d_2) e -> {
+        pendingDynamicLinkData.addOnFailureListener(this, (com.google.android.gms.tasks.OnFailureListener) e -> {
                     onSplashFinished();
                 });
 
@@ -458,8 +458,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void fetchFcmToken() {
-        FirebaseInstanceId.b().c().a(this, (e_2<com.google.firebase.iid.a_2>) instanceIdResult -> {
-            String newToken = instanceIdResult.a();
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(this, (OnSuccessListener<com.google.firebase.iid.InstanceIdResult>) instanceIdResult -> {
+            String newToken = instanceIdResult.getToken();
             // The token is saved before registerPushIdentifier, which reads it back from
             // preferences.
             AppPreferences.getInstance(SplashActivity.this).setFcmToken(newToken);

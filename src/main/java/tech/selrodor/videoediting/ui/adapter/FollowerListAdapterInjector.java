@@ -1,10 +1,8 @@
 package tech.selrodor.videoediting.ui.adapter;
 
-import b.b_2;
-
 import app.shared.core.infra.EventBus;
 
-public final class FollowerListAdapterInjector implements b_2<FollowerListAdapter> {
+public final class FollowerListAdapterInjector {
   /**
    * Stores the EventBus in followersRequestSender, which must stay visible within this package.
    */

@@ -30,7 +30,7 @@ class FbLoginCallback implements FacebookCallback<LoginResult> {
     @Override
     public void onSuccess(LoginResult loginResult) {
         loginActivity.logEvent("FbLoginClicked", null);
-        GraphRequest graphRequest = GraphRequest.a(loginResult.a(),
+        GraphRequest graphRequest = GraphRequest.newMeRequest(loginResult.getAccessToken(),
                 (object, response) -> {
                     try {
                         // getString throws JSONException when a field is absent, so an account
@@ -61,8 +61,8 @@ class FbLoginCallback implements FacebookCallback<LoginResult> {
         Bundle parameters = new Bundle();
         // Only the listed fields come back. email, name, id and picture are all read above.
         parameters.putString("fields", "id,name,email,gender,birthday,picture.type(large)");
-        graphRequest.a(parameters);
-        graphRequest.c();
+        graphRequest.setParameters(parameters);
+        graphRequest.executeAsync();
     }
 
     @Override

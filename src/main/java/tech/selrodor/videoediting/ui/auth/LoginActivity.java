@@ -15,7 +15,7 @@ import androidx.core.app.ActivityCompat;
 import butterknife.ButterKnife;
 
 import com.facebook.CallbackManager;
-import com.facebook.login.D;
+import com.facebook.login.LoginManager;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -84,15 +84,15 @@ public class LoginActivity extends BaseActivity {
                 // it and signs out of Google so a retry starts fresh.
                 GoogleSignInAccount account = task.getResult(ApiException.class);
                 if (account != null)
-                    processSocialLogin(account.n(), account.m(), account.q(), account.A() != null ?
-                            account.A().toString() : null, "google");
+                    processSocialLogin(account.getEmail(), account.getDisplayName(), account.getId(), account.getPhotoUrl() != null ?
+                            account.getPhotoUrl().toString() : null, "google");
                 else {
-                    if (task.a() != null) {
+                    if (task.getException() != null) {
                         AnalyticsTracker
                                 .getInstance()
                                 .logCategorizedEvent(getString(R.string.google_login_error), "Account " +
-                                        "info is null", task.a().getMessage() == null ? "" :
-                                        task.a().getMessage());
+                                        "info is null", task.getException().getMessage() == null ? "" :
+                                        task.getException().getMessage());
                     }
                     // With no account there is nothing to send, so the Google session is dropped
                     // instead of being kept half-finished.
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity {
         // The FCM token arrives asynchronously and is stored in preferences. onLoginClick reads it
         // from there, so a very quick login can send whatever token was stored before. The
         // listener is tied to this activity.
-        FirebaseInstanceId.b().c().addOnSuccessListener(this, result -> AppPreferences.getInstance(LoginActivity.this).setFcmToken(result.a()));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(this, result -> AppPreferences.getInstance(LoginActivity.this).setFcmToken(result.getToken()));
         setupFacebookLogin();
         setupGoogleSignIn();
 
@@ -206,7 +206,7 @@ public class LoginActivity extends BaseActivity {
     @SuppressWarnings("unused")
     public void signIn() {
         logEvent("GoogleLoginClicked", null);
-        startActivityForResult(googleSignInClient.i(), RC_SIGN_IN);
+        startActivityForResult(googleSignInClient.getSignInIntent(), RC_SIGN_IN);
     }
 
     /**
@@ -327,20 +327,20 @@ public class LoginActivity extends BaseActivity {
 
     private void setupGoogleSignIn() {
         // Built once from onCreate. signIn() and signOutGoogle() both use the resulting client.
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                .a(getString(R.string.default_web_client_id))
-                .b()
-                .a();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .requestEmail()
+                .build();
         googleSignInClient = GoogleSignIn.getClient(this, gso);
     }
 
     final void logOutFacebook() {
-        D.a().b();
+        LoginManager.getInstance().logOut();
     }
 
     private void signOutGoogle() {
         // The completion listener is empty, so the sign-out result is neither awaited nor checked.
-        googleSignInClient.j()
+        googleSignInClient.signOut()
                 .addOnCompleteListener(this, task -> {
                 });
     }

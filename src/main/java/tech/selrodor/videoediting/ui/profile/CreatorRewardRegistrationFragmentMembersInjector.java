@@ -2,9 +2,7 @@ package tech.selrodor.videoediting.ui.profile;
 
 import app.core.common.eventbus.EventBus;
 
-import b.b_2;
-
-public final class CreatorRewardRegistrationFragmentMembersInjector implements b_2<CreatorRewardRegistrationFragment> {
+public final class CreatorRewardRegistrationFragmentMembersInjector {
     /**
      * Stores the event bus that the registration flow posts ProfileRefreshEvent to.
      */

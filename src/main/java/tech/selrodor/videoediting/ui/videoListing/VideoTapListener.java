@@ -49,8 +49,8 @@ class VideoTapListener extends GestureDetector.SimpleOnGestureListener {
 
         // Always shown, so the GONE set above for logged-in users does not last.
         fragment.mAnimationView.setVisibility(View.VISIBLE);
-        fragment.mAnimationView.d();
-        fragment.mAnimationView.a(new HideAnimationListener(this));
+        fragment.mAnimationView.playAnimation();
+        fragment.mAnimationView.addAnimatorListener(new HideAnimationListener(this));
         return super.onDoubleTap(e);
     }
 
