@@ -1,6 +1,6 @@
 package tech.selrodor.videoediting.ui.videoListing;
 
-import a.c.a.a.c_2;
+import lib.text.tag.highlight.TextHighlighter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -678,14 +678,14 @@ public class VideoPlayerFragment extends BaseFragment2 implements View.OnClickLi
     private TextView setupTitleView(View root, Context context) {
         TextView mVideoDescription = root.findViewById(R.id.txt_title);
 
-        c_2.a_2.a(ContextCompat.getColor(context, R.color.white),
+        TextHighlighter.Factory.create(ContextCompat.getColor(context, R.color.white),
                                 tag -> {
                                     if (actionListener != null) {
                                         actionListener.onTagClicked(tag, video.getVideoId());
                                     }
                                 },
                                 '_', '$', '-')
-                        .a(mVideoDescription);
+                        .attach(mVideoDescription);
 
         return mVideoDescription;
     }
