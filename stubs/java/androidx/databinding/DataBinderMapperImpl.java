@@ -6,13 +6,18 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.AppDataBinderMapper;
-
 class DataBinderMapperImpl extends DataBinderMapper {
+    /** The app's mapper, loaded by name so that these stand-ins compile without the app. */
+    private static final String APP_MAPPER = "app.databinding.AppDataBinderMapper";
+
     private final List<DataBinderMapper> mMappers = new ArrayList<>();
 
     DataBinderMapperImpl() {
-        addMapper(new AppDataBinderMapper());
+        try {
+            addMapper((DataBinderMapper) Class.forName(APP_MAPPER).getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("No data binding mapper " + APP_MAPPER, e);
+        }
     }
 
     private void addMapper(DataBinderMapper mapper) {

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -16,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public abstract class ViewDataBinding implements Observable {
     private static final String BINDING_TAG_PREFIX = "binding_";
     /** Root view to its binding (what setRootTag records; DataBindingUtil.getBinding reads it). */
-    private static final Map<View, ViewDataBinding> ROOTS = new WeakHashMap<>();
+    private static final Map<View, WeakReference<ViewDataBinding>> ROOTS = new WeakHashMap<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     protected final DataBindingComponent mBindingComponent;
@@ -62,13 +63,14 @@ public abstract class ViewDataBinding implements Observable {
 
     protected void setRootTag(View view) {
         synchronized (ROOTS) {
-            ROOTS.put(view, this);
+            ROOTS.put(view, new WeakReference<>(this));
         }
     }
 
     static ViewDataBinding getBinding(View view) {
         synchronized (ROOTS) {
-            return view == null ? null : ROOTS.get(view);
+            WeakReference<ViewDataBinding> binding = view == null ? null : ROOTS.get(view);
+            return binding == null ? null : binding.get();
         }
     }
 
