@@ -18,10 +18,10 @@ public abstract class ViewDataBinding implements Observable {
     private static final String BINDING_TAG_PREFIX = "binding_";
     /** Root view to its binding (what setRootTag records; DataBindingUtil.getBinding reads it). */
     private static final Map<View, WeakReference<ViewDataBinding>> ROOTS = new WeakHashMap<>();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final List<OnPropertyChangedCallback> mCallbacks = new CopyOnWriteArrayList<>();
     private boolean mPendingRebind;
     private boolean mIsExecutingPendingBindings;
@@ -82,7 +82,7 @@ public abstract class ViewDataBinding implements Observable {
             }
             mPendingRebind = true;
         }
-        MAIN.post(mRebindRunnable);
+        mMainHandler.post(mRebindRunnable);
     }
 
     public void executePendingBindings() {
@@ -103,7 +103,7 @@ public abstract class ViewDataBinding implements Observable {
 
     /** Stops pending rebinds and releases the root view. */
     public void unbind() {
-        MAIN.removeCallbacks(mRebindRunnable);
+        mMainHandler.removeCallbacks(mRebindRunnable);
         synchronized (this) {
             mPendingRebind = false;
         }
