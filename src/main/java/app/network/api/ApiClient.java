@@ -105,11 +105,11 @@ public class ApiClient {
   }
 
   public void fetchHomeVideos(HomeVideoRequest request, ResponseCallback<GeneralVideoResponse> callback) {
-    api.fetchHomeVideos(request).enqueue(new RetrofitCallback<>(callback));
+    api.filterVideos(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void fetchComments(CommentsRequest request, ResponseCallback<CommentListResponseWrapper> callback) {
-    api.fetchComments(request).enqueue(new RetrofitCallback<>(callback));
+    api.getComments(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   /**
@@ -118,24 +118,24 @@ public class ApiClient {
    * removeVideoOperation, fetchVideo and updateVideo.
    */
   public void performVideoOperation(VideoOperationRequest request, ResponseCallback<GenericResponse> callback) {
-    api.performVideoOperation(request).enqueue(new RetrofitCallback<>(callback));
+    api.likeVideo(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void fetchProfile(ResponseCallback<ProfileResponse> callback) {
-    api.fetchProfile().enqueue(new RetrofitCallback<>(callback));
+    api.getUserProfile().enqueue(new RetrofitCallback<>(callback));
   }
 
   public void sendVideoOperation(VideoOperationRequest request, ResponseCallback<GenericResponse> callback) {
-    api.sendVideoOperation(request).enqueue(new RetrofitCallback<>(callback));
+    api.unlikeVideo(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void fetchWalletSummary(ResponseCallback<WalletSummaryResponse> callback) {
-    api.fetchWalletSummary().enqueue(new RetrofitCallback<>(callback));
+    api.getTotalRewardPoints().enqueue(new RetrofitCallback<>(callback));
   }
 
 
   public void fetchStatus(ResponseCallback<GenericResponse> callback) {
-    api.fetchStatus().enqueue(new RetrofitCallback<>(callback));
+    api.sendVerificationCode().enqueue(new RetrofitCallback<>(callback));
   }
 
   /**
@@ -143,13 +143,13 @@ public class ApiClient {
    * builds the same part and differs only in the ApiService method.
    */
   public void uploadProfilePicture(File file, ResponseCallback<ProfilePicUploadResponse> callback) {
-    RequestBody requestBody = RequestBody.create(MediaType.b("multipart/form-data"), file);
+    RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
     MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-    api.uploadProfilePicture(part).enqueue(new RetrofitCallback<>(callback));
+    api.updateProfile(part).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void createVideosFromAudio(VideosFromAudioRequest request, ResponseCallback<GenericResponse> callback) {
-    api.createVideosFromAudio(request).enqueue(new RetrofitCallback<>(callback));
+    api.favouriteAudio(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   /**
@@ -157,19 +157,19 @@ public class ApiClient {
    * method.
    */
   public void fetchVideoFeed(HomeVideoRequest request, ResponseCallback<GeneralVideoResponse> callback) {
-    api.fetchVideoFeed(request).enqueue(new RetrofitCallback<>(callback));
+    api.searchVideos(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void deleteComment(CommentsRequest request, ResponseCallback<GenericResponse> callback) {
-    api.deleteComment(request).enqueue(new RetrofitCallback<>(callback));
+    api.unlikeComment(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void fetchReferralHistory(ResponseCallback<ReferralHistoryResponse> callback) {
-    api.fetchReferralHistory().enqueue(new RetrofitCallback<>(callback));
+    api.getTransactionHistory().enqueue(new RetrofitCallback<>(callback));
   }
 
   public void changeVideoStatus(VideoOperationRequest request, ResponseCallback<GenericResponse> callback) {
-    api.changeVideoStatus(request).enqueue(new RetrofitCallback<>(callback));
+    api.updateVideoView(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void login(LoginRequest request, ResponseCallback<LoginResponse> callback) {
@@ -177,11 +177,11 @@ public class ApiClient {
   }
 
   public void fetchHomeVideoDetails(HomeVideoRequest request, ResponseCallback<HomeVideoResponse> callback) {
-    api.fetchHomeVideoDetails(request).enqueue(new RetrofitCallback<>(callback));
+    api.getHomeVideoFeed(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void fetchNotificationCategories(ResponseCallback<NotificationCategoryResponse> callback) {
-    api.fetchNotificationCategories().enqueue(new RetrofitCallback<>(callback));
+    api.listNotificationGroups().enqueue(new RetrofitCallback<>(callback));
   }
 
 
@@ -199,16 +199,16 @@ public class ApiClient {
       ResponseCallback<VideoUploadResponse> callback) {
     File file = new File(videoPath);
     // The video always goes under field "file" as video/mp4, whatever the file's actual format.
-    RequestBody requestBody = RequestBody.create(MediaType.b("video/mp4"), file);
+    RequestBody requestBody = RequestBody.create(MediaType.parse("video/mp4"), file);
     MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-    RequestBody requestBody2 = RequestBody.create(MediaType.b("text/plain"), videoTitle);
+    RequestBody requestBody2 = RequestBody.create(MediaType.parse("text/plain"), videoTitle);
     RequestBody requestBody3 = null;
     // A location ID that StringUtils.isEmpty rejects leaves this part null instead of sending
     // empty text.
     if (!StringUtils.isEmpty(locationId)) {
-      requestBody3 = RequestBody.create(MediaType.b("text/plain"), locationId);
+      requestBody3 = RequestBody.create(MediaType.parse("text/plain"), locationId);
     }
-    RequestBody requestBody4 = RequestBody.create(MediaType.b("text/plain"), videoDescription);
+    RequestBody requestBody4 = RequestBody.create(MediaType.parse("text/plain"), videoDescription);
     // The audio track is only attached when its file is present on disk
     MultipartBody.Part requestBody5 = null;
     if (audioId != null) {
@@ -217,18 +217,18 @@ public class ApiClient {
       if (audioFile.exists()) {
         // This requestBody6 lives only inside the if block. The requestBody6 declared below is a
         // separate variable that holds the tags.
-        RequestBody requestBody6 = RequestBody.create(MediaType.b("audio/m4a"), audioFile);
+        RequestBody requestBody6 = RequestBody.create(MediaType.parse("audio/m4a"), audioFile);
         requestBody5 = MultipartBody.Part.createFormData("audio", audioFile.getName(), requestBody6);
       }
     }
-    RequestBody requestBody6 = RequestBody.create(MediaType.b("text/plain"), tags);
+    RequestBody requestBody6 = RequestBody.create(MediaType.parse("text/plain"), tags);
     RequestBody requestBody7 = null;
     // As with locationId, an empty location leaves its part null.
     if (!StringUtils.isEmpty(location)) {
-      requestBody7 = RequestBody.create(MediaType.b("text/plain"), location);
+      requestBody7 = RequestBody.create(MediaType.parse("text/plain"), location);
     }
     // Duration is sent as decimal text, so 45 becomes "45".
-    RequestBody requestBody8 = RequestBody.create(MediaType.b("text/plain"), String.valueOf(duration));
+    RequestBody requestBody8 = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(duration));
     // The argument order is file, title, description, audio, tags, location, locationId, duration.
     // This does not follow the numbering of the locals, so keep it matched to the parameters of
     // ApiService.uploadVideo.
@@ -237,60 +237,63 @@ public class ApiClient {
   }
 
   public void followUser(FollowRequest request, ResponseCallback<GenericResponse> callback) {
-    api.followUser(request).enqueue(new RetrofitCallback<>(callback));
+    api.follow(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void fetchConfiguration(ResponseCallback<ConfigurationResponse> callback) {
-    api.fetchConfiguration().enqueue(new RetrofitCallback<>(callback));
+    api.getConfiguration().enqueue(new RetrofitCallback<>(callback));
   }
 
 
   public void postComment(CommentsRequest request, ResponseCallback<GenericResponse> callback) {
-    api.postComment(request).enqueue(new RetrofitCallback<>(callback));
+    api.likeComment(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void fetchPaginatedVideos(PaginateVideoRequest request,
       ResponseCallback<GeneralVideoResponse> callback) {
-    api.fetchPaginatedVideos(request).enqueue(new RetrofitCallback<>(callback));
+    api.getVideosByUserId(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void removeVideoOperation(VideoOperationRequest request,
       ResponseCallback<GenericResponse> callback) {
-    api.removeVideoOperation(request).enqueue(new RetrofitCallback<>(callback));
+    api.hideVideo(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void fetchVideosFromAudio(VideosFromAudioRequest request, ResponseCallback<VideoResponse> callback) {
-    api.fetchVideosFromAudio(request).enqueue(new RetrofitCallback<>(callback));
+    api.getAudioDetails(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void fetchVideo(VideoOperationRequest request, ResponseCallback<VideoResponse> callback) {
-    api.fetchVideo(request).enqueue(new RetrofitCallback<>(callback));
+    api.getVideoById(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void fetchFollowers(FollowerListRequest request,
       ResponseCallback<FollowersListResponse> callback) {
-    api.fetchFollowers(request).enqueue(new RetrofitCallback<>(callback));
+    api.getFollowersList(request).enqueue(new RetrofitCallback<>(callback));
   }
 
 
   public void fetchReplies(CommentsRequest request,
       ResponseCallback<CommentListResponseWrapper> callback) {
-    api.fetchReplies(request).enqueue(new RetrofitCallback<>(callback));
+    api.getAllReplies(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void fetchCrConditions(ResponseCallback<CRConditionDataResponse> callback) {
-    api.fetchCrConditions().enqueue(new RetrofitCallback<>(callback));
+    api.getCreatorRewardGuidelines().enqueue(new RetrofitCallback<>(callback));
   }
 
   /**
    * Goes through downloadApi, so the 120-second client is used and no auth token is attached.
+   * ResponseBody is no GenericResponse: the raw RetrofitCallback hands the body to onSuccess
+   * through its catch.
    */
+  @SuppressWarnings({"rawtypes", "unchecked"})
   public void downloadFile(String url, ResponseCallback<ResponseBody> callback) {
-    downloadApi.downloadFile(url).enqueue(new RetrofitCallback<>(callback));
+    downloadApi.downloadFromUrl(url).enqueue(new RetrofitCallback(callback));
   }
 
   public void fetchAudioList(HomeVideoRequest request, ResponseCallback<AudioListRespponse> callback) {
-    api.fetchAudioList(request).enqueue(new RetrofitCallback<>(callback));
+    api.listAudios(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   /**
@@ -302,11 +305,11 @@ public class ApiClient {
   }
 
   public void register(RegistrationRequest request, ResponseCallback<GenericResponse> callback) {
-    api.register(request).enqueue(new RetrofitCallback<>(callback));
+    api.addUser(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void searchVideos(PaginateVideoRequest request, ResponseCallback<GeneralVideoResponse> callback) {
-    api.searchVideos(request).enqueue(new RetrofitCallback<>(callback));
+    api.getUserVideos(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   /**
@@ -315,9 +318,9 @@ public class ApiClient {
    * stream that the caller must close.
    */
   public ResponseBody downloadFileSync(String url) {
-    Call<ResponseBody> call = downloadApi.downloadFileSync(url);
+    Call<ResponseBody> call = downloadApi.downloadFromUrlStream(url);
     try {
-      return call.execute().a();
+      return call.execute().body();
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -334,12 +337,12 @@ public class ApiClient {
 
   public void createShareLink(ShareLinkRequest request,
       ResponseCallback<ShareLinkResponse> callback) {
-    api.createShareLink(request).enqueue(new RetrofitCallback<>(callback));
+    api.getShareUrl(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void registerDevice(DeviceRegisterRequest request,
       ResponseCallback<GenericResponse> callback) {
-    api.registerDevice(request).enqueue(new RetrofitCallback<>(callback));
+    api.addDeviceData(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void socialLogin(SocialLogin socialLogin, ResponseCallback<LoginResponse> callback) {
@@ -347,15 +350,15 @@ public class ApiClient {
   }
 
   public void unfollowUser(FollowRequest request, ResponseCallback<GenericResponse> callback) {
-    api.unfollowUser(request).enqueue(new RetrofitCallback<>(callback));
+    api.unfollow(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void fetchProfileById(ProfileByIdRequest request, ResponseCallback<ProfileResponse> callback) {
-    api.fetchProfileById(request).enqueue(new RetrofitCallback<>(callback));
+    api.getProfileById(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void updateProfile(UpdateProfileRequest request, ResponseCallback<GenericResponse> callback) {
-    api.updateProfile(request).enqueue(new RetrofitCallback<>(callback));
+    api.updateProfileDetails(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void resetPassword(ResetPasswordRequest request, ResponseCallback<GenericResponse> callback) {
@@ -364,7 +367,7 @@ public class ApiClient {
 
 
   public void setNewPassword(SetNewPasswordRequest request, ResponseCallback<GenericResponse> callback) {
-    api.setNewPassword(request).enqueue(new RetrofitCallback<>(callback));
+    api.changePassword(request).enqueue(new RetrofitCallback<>(callback));
   }
 
 
@@ -373,25 +376,25 @@ public class ApiClient {
   }
 
   public void uploadFile(File file, ResponseCallback<ProfilePicUploadResponse> callback) {
-    RequestBody requestBody = RequestBody.create(MediaType.b("multipart/form-data"), file);
+    RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
     MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-    api.uploadFile(part).enqueue(new RetrofitCallback<>(callback));
+    api.updateProfileBanner(part).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void redeemWallet(WalletRedeemRequest request, ResponseCallback<GenericResponse> callback) {
-    api.redeemWallet(request).enqueue(new RetrofitCallback<>(callback));
+    api.redeemRewards(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void fetchNotificationsByGroup(NotifincationByGroupRequest request, ResponseCallback<PushNotificationListResponse> callback) {
-    api.fetchNotificationsByGroup(request).enqueue(new RetrofitCallback<>(callback));
+    api.getNotificationsByGroup(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void fetchFaqs(FaqRequest request, ResponseCallback<FaqListResponse> callback) {
-    api.fetchFaqs(request).enqueue(new RetrofitCallback<>(callback));
+    api.listFaqs(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void updateVideo(VideoOperationRequest request, ResponseCallback<GenericResponse> callback) {
-    api.updateVideo(request).enqueue(new RetrofitCallback<>(callback));
+    api.unhideVideo(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   /**
@@ -399,26 +402,26 @@ public class ApiClient {
    * request type.
    */
   public void createVideoFromAudio(VideosFromAudioRequest request, ResponseCallback<GenericResponse> callback) {
-    api.createVideoFromAudio(request).enqueue(new RetrofitCallback<>(callback));
+    api.unfavouriteAudio(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   /**
    * Same request and response types as fetchFollowers, but a different ApiService method.
    */
   public void fetchFollowing(FollowerListRequest request, ResponseCallback<FollowersListResponse> callback) {
-    api.fetchFollowing(request).enqueue(new RetrofitCallback<>(callback));
+    api.getFollowingList(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void fetchDeviceId(ReceiveIdentifierRequest request, ResponseCallback<DeviceIdResponse> callback) {
-    api.fetchDeviceId(request).enqueue(new RetrofitCallback<>(callback));
+    api.generateDeviceId(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void createContestShareLink(ShareContestUrlRequest request, ResponseCallback<ShareLinkResponse> callback) {
-    api.createContestShareLink(request).enqueue(new RetrofitCallback<>(callback));
+    api.generateBranchLink(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void fetchUserList(UserListRequest request, ResponseCallback<UserListResponse> callback) {
-    api.fetchUserList(request).enqueue(new RetrofitCallback<>(callback));
+    api.searchUsers(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   /**
@@ -434,18 +437,18 @@ public class ApiClient {
   }
 
   public void fetchWalletHistory(WalletHistoryRequest request, ResponseCallback<WalletHistoryResponse> callback) {
-    api.fetchWalletHistory(request).enqueue(new RetrofitCallback<>(callback));
+    api.getWalletHistory(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void acknowledgeFcmStatus(FcmStatusAckRequest request, ResponseCallback<GenericResponse> callback) {
-    api.acknowledgeFcmStatus(request).enqueue(new RetrofitCallback<>(callback));
+    api.updateNotificationStatus(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void registerCrp(CrpRegistrationRequest request, ResponseCallback<GenericResponse> callback) {
-    api.registerCrp(request).enqueue(new RetrofitCallback<>(callback));
+    api.getCrpList(request).enqueue(new RetrofitCallback<>(callback));
   }
 
   public void fetchDeeplinkUrl(DeeplinkUrlRequest request, ResponseCallback<UrlDeepLinkResponse> callback) {
-    api.fetchDeeplinkUrl(request).enqueue(new RetrofitCallback<>(callback));
+    api.getDeeplinkInfo(request).enqueue(new RetrofitCallback<>(callback));
   }
 }

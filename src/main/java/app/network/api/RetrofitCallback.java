@@ -33,29 +33,29 @@ public class RetrofitCallback<T extends GenericResponse> implements Callback<T> 
       // onSuccess runs only when a result is present and its isSuccess() is true. Otherwise
       // onError gets that result's status code and message, or 500 with a fixed message when there
       // is no result.
-      if (response.a() != null && response.a().isSuccess()) {
-        callback.onSuccess(response.a());
+      if (response.body() != null && response.body().isSuccess()) {
+        callback.onSuccess(response.body());
       } else {
         ResponseError error;
-        if (response.a() != null) {
-          error = new ResponseError(response.a().getStatusCode(), response.a().getMessage());
+        if (response.body() != null) {
+          error = new ResponseError(response.body().getStatusCode(), response.body().getMessage());
         } else {
           error = new ResponseError(500, "Something went wrong");
         }
-        if(response.b()!=null) {
+        if(response.errorBody()!=null) {
           AnalyticsTracker.getInstance()
-              .logCategorizedEvent("API Error", call.j().g().toString(),
-                  response.b().p());
+              .logCategorizedEvent("API Error", call.request().url().toString(),
+                  response.errorBody().string());
         }else {
           AnalyticsTracker.getInstance()
-              .logCategorizedEvent("API Error", call.j().g().toString(),
+              .logCategorizedEvent("API Error", call.request().url().toString(),
                   error.getReason());
         }
         callback.onError(error);
       }
     }catch (Exception e){
       // Any failure while handling the response passes the body on as it is
-      callback.onSuccess(response.a());
+      callback.onSuccess(response.body());
     }
   }
 
@@ -63,7 +63,7 @@ public class RetrofitCallback<T extends GenericResponse> implements Callback<T> 
   public void onFailure(@NonNull Call<T> call, @NonNull Throwable t) {
     // The log receives an empty string for a null message, while the ResponseError passed on keeps
     // the null.
-    AnalyticsTracker.getInstance().logCategorizedEvent("API Error", call.j().g().toString(), t.getMessage()==null ? "" : t.getMessage());
+    AnalyticsTracker.getInstance().logCategorizedEvent("API Error", call.request().url().toString(), t.getMessage()==null ? "" : t.getMessage());
     callback.onError(toResponseError(t));
   }
 

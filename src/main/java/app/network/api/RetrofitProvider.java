@@ -36,10 +36,10 @@ public class RetrofitProvider {
   public static Retrofit getApiRetrofit() {
     if (apiRetrofit == null) {
       Retrofit.Builder builder = new Retrofit.Builder();
-      builder.baseUrl("https://backend.example/");
+      builder.baseUrl(BackendUrl.of("https://backend.example/"));
       builder.addConverterFactory(GsonConverterFactory.create());
       builder.client(createHttpClient());
-      apiRetrofit = builder.a();
+      apiRetrofit = builder.build();
     }
     return apiRetrofit;
   }
@@ -47,10 +47,10 @@ public class RetrofitProvider {
   public static Retrofit getDownloadRetrofit() {
     if (downloadRetrofit == null) {
       Retrofit.Builder builder = new Retrofit.Builder();
-      builder.baseUrl("https://backend.example/");
+      builder.baseUrl(BackendUrl.of("https://backend.example/"));
       builder.addConverterFactory(GsonConverterFactory.create());
       builder.client(createDownloadHttpClient());
-      downloadRetrofit = builder.a();
+      downloadRetrofit = builder.build();
     }
     return downloadRetrofit;
   }
@@ -61,13 +61,13 @@ public class RetrofitProvider {
    */
   private static OkHttpClient createHttpClient() {
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-    builder.a(60L, TimeUnit.SECONDS);
-    builder.c(60L, TimeUnit.SECONDS);
-    builder.b(60L, TimeUnit.SECONDS);
-    builder.a(createLoggingInterceptor());
-    builder.a(new AuthInterceptor());
+    builder.connectTimeout(60L, TimeUnit.SECONDS);
+    builder.readTimeout(60L, TimeUnit.SECONDS);
+    builder.writeTimeout(60L, TimeUnit.SECONDS);
+    builder.addInterceptor(createLoggingInterceptor());
+    builder.addInterceptor(new AuthInterceptor());
     configureTls(builder);
-    return builder.a();
+    return builder.build();
   }
 
   private static HttpLoggingInterceptor createLoggingInterceptor() {
@@ -79,13 +79,13 @@ public class RetrofitProvider {
 
   private static OkHttpClient createDownloadHttpClient() {
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-    builder.a(120L, TimeUnit.SECONDS);
-    builder.c(120L, TimeUnit.SECONDS);
-    builder.b(120L, TimeUnit.SECONDS);
-    builder.a(createLoggingInterceptor());
-    builder.a(new DeviceInfoInterceptor());
+    builder.connectTimeout(120L, TimeUnit.SECONDS);
+    builder.readTimeout(120L, TimeUnit.SECONDS);
+    builder.writeTimeout(120L, TimeUnit.SECONDS);
+    builder.addInterceptor(createLoggingInterceptor());
+    builder.addInterceptor(new DeviceInfoInterceptor());
     configureTls(builder);
-    return builder.a();
+    return builder.build();
   }
 
   /**
@@ -123,11 +123,11 @@ public class RetrofitProvider {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-      Request.Builder requestBuilder = chain.j().f();
-      requestBuilder.a("OS", "Android");
-      requestBuilder.a("Version", "0.3.4");
+      Request.Builder requestBuilder = chain.request().newBuilder();
+      requestBuilder.header("OS", "Android");
+      requestBuilder.header("Version", "0.3.4");
 
-      return chain.proceed(requestBuilder.a());
+      return chain.proceed(requestBuilder.build());
     }
   }
 
@@ -135,14 +135,14 @@ public class RetrofitProvider {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-      Request.Builder requestBuilder = chain.j().f();
-      requestBuilder.a("OS", "Android");
-      requestBuilder.a("Version", "0.3.4");
+      Request.Builder requestBuilder = chain.request().newBuilder();
+      requestBuilder.header("OS", "Android");
+      requestBuilder.header("Version", "0.3.4");
       // A missing token is sent as an empty string, so every request from this client carries an
       // Authorization entry.
-      requestBuilder.a("Authorization", VideoEditApp.getInstance().getAuthToken()==null?"" : VideoEditApp.getInstance().getAuthToken());
+      requestBuilder.header("Authorization", VideoEditApp.getInstance().getAuthToken()==null?"" : VideoEditApp.getInstance().getAuthToken());
 
-      return chain.proceed(requestBuilder.a());
+      return chain.proceed(requestBuilder.build());
     }
   }
 }

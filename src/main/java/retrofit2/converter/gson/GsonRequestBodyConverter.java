@@ -16,7 +16,7 @@ import java.nio.charset.Charset;
 import retrofit2.Converter;
 
 final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-    private static final MediaType MEDIA_TYPE = MediaType.b("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     /**
      * Must match the charset named in MEDIA_TYPE, because the writer below encodes with it.
      */
@@ -39,6 +39,6 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         // Closing flushes the writer chain into the buffer. Reading the buffer before this could
         // miss characters still held in the writer.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.v());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

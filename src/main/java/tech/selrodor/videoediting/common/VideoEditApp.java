@@ -60,6 +60,13 @@ public class VideoEditApp extends Application {
         return appUtils;
     }
 
+    /**
+     * The access token that log-in stored, sent by AuthInterceptor on every API call.
+     */
+    public String getAuthToken() {
+        return appUtils.getAccessToken();
+    }
+
     private void initConfig() {
         config = ViewComponentImpl.builder().build();
     }

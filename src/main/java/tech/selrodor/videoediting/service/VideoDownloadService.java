@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.network.api.ApiClient;
-import e.P;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,7 +56,7 @@ public class VideoDownloadService extends IntentService {
                     String downloadURL = item.getVideo().getDownloadUrl();
 
                     //API CALL to download file
-                    P response = ApiClient.getInstance().downloadFileSync(downloadURL);
+                    ResponseBody response = ApiClient.getInstance().downloadFileSync(downloadURL);
                     if (response != null) {
                         saveStreamToFile(response, fileName);
                         // i is the item's position in the input list and advances even when a
@@ -89,7 +89,7 @@ public class VideoDownloadService extends IntentService {
         return fileName;
     }
 
-    private void saveStreamToFile(P response, String nameOfFile) {
+    private void saveStreamToFile(ResponseBody response, String nameOfFile) {
         try {
 
             String FileName = getCacheDir().getAbsolutePath() + nameOfFile;
@@ -101,7 +101,7 @@ public class VideoDownloadService extends IntentService {
             try {
                 byte[] fileReader = new byte[4096];
 
-                inputStream = response.j();
+                inputStream = response.byteStream();
                 outputStream = new FileOutputStream(file);
 
                 while (true) {

@@ -1150,7 +1150,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
         if (NetworkUtils.isNetworkAvailable(this)) {
             VideoOperationRequest request = new VideoOperationRequest();
             request.setVideoId(videoId);
-            ApiClient.getInstance().deleteVideo(request, new MessageToastCallback(this));
+            ApiClient.getInstance().updateVideo(request, new MessageToastCallback(this));
         } else {
             DialogUtils.showNoNetworkDialog(this);
         }
@@ -1245,7 +1245,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
     private void requestVideoUpdate(String videoId) {
         if (NetworkUtils.isNetworkAvailable(this)) {
             DialogUtils.showLoader(this, getString(R.string.loading));
-            ApiClient.getInstance().updateVideo(buildVideoOperationRequest(videoId),
+            ApiClient.getInstance().deleteVideo(buildVideoOperationRequest(videoId),
                     new DeleteVideoCallback(this));
         } else {
             DialogUtils.showNoNetworkDialog(this);
@@ -1328,7 +1328,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
                 bundle.putString("source", "home_screen");
                 logEvent("UserFollowClick", bundle);
                 FollowRequest request = new FollowRequest(videoDetails.getUrl());
-                ApiClient.getInstance().unfollowUser(request, new VideoFlagToggleCallback(this, videoDetails));
+                ApiClient.getInstance().followUser(request, new VideoFlagToggleCallback(this, videoDetails));
             } else {
                 videoDetails.setCommentsEnabled(!videoDetails.isCommentsEnabled());
                 DialogUtils.showNoNetworkDialog(this);

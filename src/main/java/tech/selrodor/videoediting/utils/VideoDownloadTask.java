@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import androidx.core.util.Pair;
 
-import e.P;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,7 +18,7 @@ import java.io.OutputStream;
  * Writes a response body to a file on a background thread, then reports the saved path on the main
  * thread.
  */
-public class VideoDownloadTask extends AsyncTask<P, Pair<Integer, Long>, String> {
+public class VideoDownloadTask extends AsyncTask<ResponseBody, Pair<Integer, Long>, String> {
 
 
     private DownloadCallback mCallBack;
@@ -34,7 +34,7 @@ public class VideoDownloadTask extends AsyncTask<P, Pair<Integer, Long>, String>
     }
 
     @Override
-    protected String doInBackground(P... responseBody) {
+    protected String doInBackground(ResponseBody... responseBody) {
         // Only the first argument is read, so execute must be given at least one.
         String savedLocation = downloadVideo(responseBody[0]);
         return savedLocation;
@@ -48,7 +48,7 @@ public class VideoDownloadTask extends AsyncTask<P, Pair<Integer, Long>, String>
         mCallBack.onDownloaded(savedLocation, folderName, fileName);
     }
 
-    private String downloadVideo(P body) {
+    private String downloadVideo(ResponseBody body) {
         int count;
         String savedLocation = null;
         try {
@@ -69,7 +69,7 @@ public class VideoDownloadTask extends AsyncTask<P, Pair<Integer, Long>, String>
                     folder.mkdirs();
                 }
 
-                inputStream = body.j();
+                inputStream = body.byteStream();
                 outputStream = new FileOutputStream(outFile);
 
 

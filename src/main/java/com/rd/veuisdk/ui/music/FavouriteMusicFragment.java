@@ -1,5 +1,6 @@
 package com.rd.veuisdk.ui.music;
 
+import app.network.api.BackendUrl;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -39,7 +40,7 @@ import org.json.JSONObject;
  */
 public class FavouriteMusicFragment extends BaseFragment implements CloudMusicAdapter.AdapterListener {
     private CloudMusicAdapter mAdapter;
-    private String mCloudMusicUrl = "https://music.example/audio/get_favourite_audios";
+    private String mCloudMusicUrl = BackendUrl.of("https://music.example/audio/get_favourite_audios");
 
     private ArrayList<ListItem> mMusicItemArrayList;
 

@@ -1,6 +1,6 @@
 package tech.selrodor.videoediting.ui.home;
 
-import e.P;
+import okhttp3.ResponseBody;
 
 import app.cache.AnalyticsTracker;
 import app.network.api.ResponseCallback;
@@ -14,7 +14,7 @@ import tech.selrodor.videoediting.utils.VideoDownloadTask;
  * On success, the raw response goes to a VideoDownloadTask. The activity acts as both its context
  * and its callback, and results come back through onDownloaded.
  */
-class DownloadCallback implements ResponseCallback<P> {
+class DownloadCallback implements ResponseCallback<ResponseBody> {
   final VideoControlActivity activity;
 
   final String videoId;
@@ -28,8 +28,8 @@ class DownloadCallback implements ResponseCallback<P> {
   }
 
   @Override
-  public void onSuccess(P response) {
-    new VideoDownloadTask(activity, activity, videoId, videoTitle).execute(new P[]{response});
+  public void onSuccess(ResponseBody response) {
+    new VideoDownloadTask(activity, activity, videoId, videoTitle).execute(new ResponseBody[]{response});
   }
 
   @Override

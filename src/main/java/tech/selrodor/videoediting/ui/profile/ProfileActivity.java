@@ -1,5 +1,6 @@
 package tech.selrodor.videoediting.ui.profile;
 
+import app.network.api.BackendUrl;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.Intent;
@@ -143,13 +144,13 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
 
     private void openReferralPolicy() {
         Intent intent = new Intent(this, CommonWebViewActivity.class);
-        intent.putExtra("web_url", "http://videoapp.example/ref_earn_policy.html");
+        intent.putExtra("web_url", BackendUrl.of("http://videoapp.example/ref_earn_policy.html"));
         startActivity(intent);
     }
 
     private void openCommunityGuidelines() {
         Intent intent = new Intent(this, CommonWebViewActivity.class);
-        intent.putExtra("web_url", "https://videoapp.example/web/app/guidelines");
+        intent.putExtra("web_url", BackendUrl.of("https://videoapp.example/web/app/guidelines"));
         startActivity(intent);
     }
 
@@ -232,7 +233,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
             logoutFacebook();
             signOutGoogle();
             DialogUtils.showLoader(this, getString(R.string.loading));
-            ApiClient.getInstance().fetchStatus(new ProfileCallbackUserLogout(this));
+            ApiClient.getInstance().logout(new ProfileCallbackUserLogout(this));
         } else {
             DialogUtils.showNoNetworkDialog(this);
         }
@@ -259,7 +260,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
     @Override
     public void openTermsAndConditions() {
         Intent intent = new Intent(this, CommonWebViewActivity.class);
-        intent.putExtra("web_url", "https://videoapp.example/web/app/creator_guidelines");
+        intent.putExtra("web_url", BackendUrl.of("https://videoapp.example/web/app/creator_guidelines"));
         intent.putExtra("page_title", getString(R.string.terms_and_conditions));
         startActivity(intent);
     }
@@ -267,7 +268,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
     @Override
     public void openTermsAndConditions2() {
         Intent intent = new Intent(this, CommonWebViewActivity.class);
-        intent.putExtra("web_url", "https://videoapp.example/web/app/creator_terms");
+        intent.putExtra("web_url", BackendUrl.of("https://videoapp.example/web/app/creator_terms"));
         intent.putExtra("page_title", getString(R.string.terms_and_conditions));
         startActivity(intent);
     }
@@ -581,7 +582,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
     private void loadUserPage(String email, boolean resend) {
         if (NetworkUtils.isNetworkAvailable(this)) {
             DialogUtils.showLoader(this, null);
-            ApiClient.getInstance().logout(new VerificationEmailSentHandler(this, resend, email));
+            ApiClient.getInstance().fetchStatus(new VerificationEmailSentHandler(this, resend, email));
         } else {
             DialogUtils.showNoNetworkDialog(this);
         }
@@ -794,7 +795,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
         if (LoginChecker.getInstance().isLoggedIn()) {
             if (NetworkUtils.isNetworkAvailable(this)) {
                 FollowRequest followRequest = new FollowRequest(targetUserId);
-                ApiClient.getInstance().unfollow(followRequest, new UnfollowResponseHandler(this));
+                ApiClient.getInstance().unfollowUser(followRequest, new UnfollowResponseHandler(this));
             } else {
                 DialogUtils.showNoNetworkDialog(this);
             }
@@ -808,7 +809,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
         if (LoginChecker.getInstance().isLoggedIn()) {
             if (NetworkUtils.isNetworkAvailable(this)) {
                 FollowRequest followRequest = new FollowRequest(targetUserId);
-                ApiClient.getInstance().follow(followRequest, new FollowResponseHandler(this));
+                ApiClient.getInstance().followUser(followRequest, new FollowResponseHandler(this));
             } else {
                 DialogUtils.showNoNetworkDialog(this);
             }

@@ -577,7 +577,7 @@ public class ProfileFragment extends BaseFragment2 implements VideoGridFragment.
             if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 FollowRequest followRequest = new FollowRequest(user.getId());
                 UnfollowCallback unfollowCallback = new UnfollowCallback(this);
-                ApiClient.getInstance().followUser(followRequest, unfollowCallback);
+                ApiClient.getInstance().unfollowUser(followRequest, unfollowCallback);
             } else {
                 DialogUtils.showNoNetworkDialog(getActivity());
             }
@@ -770,7 +770,7 @@ public class ProfileFragment extends BaseFragment2 implements VideoGridFragment.
             if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 DialogUtils.showLoader(getBaseActivity(), getString(R.string.loading));
                 FollowRequest followRequest = new FollowRequest(followers.getId());
-                ApiClient.getInstance().unfollowUser(followRequest, new FollowCallback(this));
+                ApiClient.getInstance().followUser(followRequest, new FollowCallback(this));
             } else {
                 DialogUtils.showNoNetworkDialog(getActivity());
             }
