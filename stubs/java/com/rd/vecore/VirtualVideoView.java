@@ -1,0 +1,39 @@
+// Stand-in for the video SDK (com.rd): the player view; it holds the project and reports to its listener.
+package com.rd.vecore;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class VirtualVideoView extends FrameLayout {
+    private VirtualVideo video;
+    private VideoViewListener listener;
+
+    public VirtualVideoView(Context context) { super(context); }
+
+    public VirtualVideoView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    void setVirtualVideo(VirtualVideo v) {
+        video = v;
+        if (listener != null) listener.onPlayerPrepared();
+    }
+
+    public void setOnPlaybackListener(VideoViewListener l) { listener = l; }
+
+    public float getDuration() { return video == null ? 0 : video.getDuration(); }
+
+    public void reset() { video = null; }
+
+    public abstract static class VideoViewListener {
+        public void onPlayerPrepared() {
+        }
+
+        public boolean onPlayerError(int what, int extra) { return false; }
+
+        public void onPlayerCompletion() {
+        }
+
+        public void onGetCurrentPosition(float position) {
+        }
+    }
+}
