@@ -15,6 +15,6 @@ public class EditActivity extends StandInScreen {
         File out = outputFile("edit", ".mp4");
         if (media == null || media.isEmpty() || !copy(media.get(0), out)) return null;
         return new Intent().putExtra("edit_result", out.getPath())
-                .putExtra("edit_audio_info", getIntent().getParcelableExtra("edit_audio_info"));
+                .putExtra("edit_audio_info", (android.os.Parcelable) getIntent().getParcelableExtra("edit_audio_info"));
     }
 }

@@ -711,7 +711,7 @@ class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener, Camera
             List<String> colorEfffect2 = new ArrayList<>();
             colorEfffect2.addAll(mSupportedColorFilters);
             // This sorts a copy, so the stored list keeps its insertion order.
-            Collections.sort(colorEfffect2, new SortUtils.NumericStringComparator(false));
+            Collections.sort(colorEfffect2, new CameraTextureView.NumericStringComparator(false));
             return colorEfffect2;
         }
         return null;

@@ -13,7 +13,7 @@ public class MixRecordActivity extends StandInScreen {
         File out = outputFile("duet", ".mp4");
         if (!copy(getIntent().getStringExtra("video_path"), out)) return null;
         Intent data = new Intent().putExtra("video_path", out.getPath())
-                .putExtra("edit_audio_info", getIntent().getParcelableExtra("edit_audio_info"));
+                .putExtra("edit_audio_info", (android.os.Parcelable) getIntent().getParcelableExtra("edit_audio_info"));
         if (getIntent().hasExtra("duet_user_id")) data.putExtra("duet_user_id", getIntent().getStringExtra("duet_user_id"));
         return data;
     }
