@@ -6,7 +6,7 @@ import android.content.Context;
 import java.io.File;
 import java.io.IOException;
 
-public class ScreenRecorder {
+public class ScreenRecorder implements com.rd.recorder.api.IRecorderSourceCustom {
     private boolean running;
 
     public ScreenRecorder(Context context) {

@@ -1,4 +1,4 @@
-// Stand-in for the video SDK (com.rd): a music API answer — its menu and its web music lists.
+// Stand-in for the video SDK (com.rd): a music API answer — its menu and its tracks (data: id, name, url, duration).
 package com.rd.veuisdk.model;
 
 import org.json.JSONArray;
@@ -8,15 +8,24 @@ import java.util.ArrayList;
 
 public class IMusicApi {
     private final String menu;
-    private final ArrayList<JSONObject> webs = new ArrayList<>();
+    private final ArrayList<WebMusicInfo> webs = new ArrayList<>();
 
     public IMusicApi(JSONObject json) {
         menu = json.optString("menu");
         JSONArray list = json.optJSONArray("data");
-        if (list != null) for (int i = 0; i < list.length(); i++) if (list.optJSONObject(i) != null) webs.add(list.optJSONObject(i));
+        for (int i = 0; list != null && i < list.length(); i++) {
+            JSONObject o = list.optJSONObject(i);
+            if (o == null) continue;
+            WebMusicInfo w = new WebMusicInfo();
+            w.setCloudMusicId(o.optString("id"));
+            w.setMusicName(o.optString("name"));
+            w.setMusicUrl(o.optString("url"));
+            w.setDuration(o.optInt("duration"));
+            webs.add(w);
+        }
     }
 
     public String getMenu() { return menu; }
 
-    public ArrayList<JSONObject> getWebs() { return webs; }
+    public ArrayList<WebMusicInfo> getWebs() { return webs; }
 }

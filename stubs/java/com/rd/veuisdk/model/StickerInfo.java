@@ -14,6 +14,9 @@ public class StickerInfo {
 
     public StickerInfo(StickerInfo o) { set(o); }
 
+    @Override
+    public StickerInfo clone() { return new StickerInfo(this); }
+
     public void set(StickerInfo o) {
         id = o.id; styleId = o.styleId; start = o.start; end = o.end; textColor = o.textColor; textSize = o.textSize;
         shadowColor = o.shadowColor; disf = o.disf; rotateAngle = o.rotateAngle; left = o.left; top = o.top;

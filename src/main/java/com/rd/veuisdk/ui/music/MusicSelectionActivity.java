@@ -49,7 +49,7 @@ public class MusicSelectionActivity extends BaseActivity implements CloudMusicFr
 		ArrayList<Fragment> items = new ArrayList<>();
 		items.add(CloudMusicFragment.newInstance(mCloudMusicUrl));
 
-		items.add(new com.rd.veuisdk.fragment.LocalMusicFragment());
+		items.add(new LocalMusicFragment());
 
 		if (LoginManager.getInstance(this).isLoggedIn()) {
 			items.add(FavouriteMusicFragment.newInstance());
