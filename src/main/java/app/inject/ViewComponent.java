@@ -4,6 +4,8 @@ import tech.selrodor.videoediting.ui.adapter.CommentsAdapter;
 import tech.selrodor.videoediting.ui.adapter.FollowerListAdapter;
 import tech.selrodor.videoediting.ui.adapter.NotificationItemAdapter;
 import tech.selrodor.videoediting.ui.base.BaseActivity;
+import tech.selrodor.videoediting.ui.base.BaseBottomSheetFragment;
+import tech.selrodor.videoediting.ui.base.BaseFragment2;
 import tech.selrodor.videoediting.ui.home.CommentsBottomSheetFragment;
 import tech.selrodor.videoediting.ui.profile.AccountSettingsFragment;
 import tech.selrodor.videoediting.ui.profile.CreatorRewardRegistrationFragment;
@@ -17,6 +19,10 @@ import tech.selrodor.videoediting.ui.wallet.WalletRedemptionFragment;
  */
 public interface ViewComponent {
   void inject(BaseActivity fragment);
+
+  void inject(BaseFragment2 fragment);
+
+  void inject(BaseBottomSheetFragment fragment);
 
   void inject(ProfileFragment viewComponent);
 

@@ -13,7 +13,9 @@ import tech.selrodor.videoediting.ui.adapter.NotificationItemAdapter;
 import tech.selrodor.videoediting.ui.adapter.NotificationItemAdapterInjector;
 import tech.selrodor.videoediting.ui.base.BaseActivity;
 import tech.selrodor.videoediting.ui.base.BaseActivity_MembersInjector;
+import tech.selrodor.videoediting.ui.base.BaseBottomSheetFragment;
 import tech.selrodor.videoediting.ui.base.BaseBottomSheetFragment_MembersInjector;
+import tech.selrodor.videoediting.ui.base.BaseFragment2;
 import tech.selrodor.videoediting.ui.base.BaseFragment_MembersInjector;
 import tech.selrodor.videoediting.ui.home.CommentsBottomSheetFragment;
 import tech.selrodor.videoediting.ui.profile.AccountSettingsFragment;
@@ -58,6 +60,16 @@ public final class ViewComponentImpl implements ViewComponent {
   @Override
   public void inject(BaseActivity fragment) {
     injectBaseActivity(fragment);
+  }
+
+  @Override
+  public void inject(BaseFragment2 fragment) {
+    BaseFragment_MembersInjector.injectPresenter(fragment, repositoryProvider.get());
+  }
+
+  @Override
+  public void inject(BaseBottomSheetFragment fragment) {
+    BaseBottomSheetFragment_MembersInjector.injectPresenter(fragment, repositoryProvider.get());
   }
 
   @Override

@@ -65,9 +65,9 @@ import com.rd.veuisdk.model.AudioMusicInfo;
 import app.cache.AnalyticsTracker;
 import app.cache.LoginChecker;
 import app.cache.SessionState;
-import app.core.base.events.model.BaseEvent;
-import app.core.base.events.model.OpenProfileEvent;
-import app.core.base.events.model.VideoListEvent;
+import app.event.model.BaseEvent;
+import app.event.model.OpenProfileEvent;
+import app.event.model.VideoListEvent;
 import app.network.api.ApiClient;
 
 import java.io.File;
@@ -427,7 +427,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
 
     /**
      * Runs only while the SDK is not initialised. When permission is already granted,
-     * onStoragePermissionGranted is called at once. Request code 3 does not match
+     * onPermissionGranted is called at once. Request code 3 does not match
      * PERMISSIONS_REQUEST_STORAGE.
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -436,7 +436,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
             } else {
-                onStoragePermissionGranted();
+                onPermissionGranted();
             }
         }
     }
@@ -939,7 +939,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
         if (requestCode == PERMISSIONS_REQUEST_STORAGE) {
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    onStoragePermissionGranted();
+                    onPermissionGranted();
                     logStoragePermission("granted");
                     if (!SdkEntry.isInitialized()) {
                         ((VideoEditApp) getApplication()).initSdk();
@@ -2106,7 +2106,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
     }
 
     final void removeCurrentVideo() {
-        mBus.post(new VideoListEvent());
+        presenter.post(new VideoListEvent());
         if (videoList.size() == 1) {
             onBackPressed();
             selectedIndex = 0;

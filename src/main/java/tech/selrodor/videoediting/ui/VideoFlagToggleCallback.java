@@ -28,6 +28,6 @@ class VideoFlagToggleCallback implements ResponseCallback<GenericResponse> {
         // once more and shows the error.
         this.activity.resetTransientState();
         this.video.setCommentsEnabled(!this.video.isCommentsEnabled());
-        this.activity.showError(error, false);
+        this.activity.handleError(error, false);
     }
 }

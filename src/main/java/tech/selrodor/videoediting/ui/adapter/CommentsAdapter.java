@@ -23,13 +23,13 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
-import app.video.editor.bus.AppEventBus;
-import app.video.editor.bus.events.CommentLikeEvent;
-import app.video.editor.bus.events.DeleteCommentEvent;
-import app.video.editor.bus.events.OpenProfileEvent;
-import app.video.editor.bus.events.ReplyToCommentEvent;
-import app.video.editor.bus.events.UserTagClickedEvent;
-import app.video.editor.bus.events.ViewRepliesEvent;
+import app.event.EventBus;
+import app.event.model.CommentLikeEvent;
+import app.event.model.DeleteCommentEvent;
+import app.event.model.OpenProfileEvent;
+import app.event.model.ReplyToCommentEvent;
+import app.event.model.UserTagClickedEvent;
+import app.event.model.ViewRepliesEvent;
 import app.databinding2.ListItemCommentItemBinding;
 import app.databinding2.ListItemCommentReplyBinding;
 
@@ -71,7 +71,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private ArrayList<ListItemType> items;
 
     @Inject
-    AppEventBus eventBus;
+    EventBus eventBus;
 
     public CommentsAdapter(Context context) {
         this.context = context;

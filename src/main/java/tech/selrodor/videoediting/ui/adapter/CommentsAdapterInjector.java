@@ -1,10 +1,23 @@
 package tech.selrodor.videoediting.ui.adapter;
 
-import b.b_2;
+import dagger.MembersInjector;
 
-import app.shared.core.infra.EventBus;
+import app.event.EventBus;
 
-public final class CommentsAdapterInjector implements b_2<CommentsAdapter> {
+import javax.inject.Provider;
+
+public final class CommentsAdapterInjector implements MembersInjector<CommentsAdapter> {
+  private final Provider<EventBus> listenerProvider;
+
+  public CommentsAdapterInjector(Provider<EventBus> listenerProvider) {
+    this.listenerProvider = listenerProvider;
+  }
+
+  @Override
+  public void injectMembers(CommentsAdapter instance) {
+    injectListener(instance, listenerProvider.get());
+  }
+
   /**
    * Writes straight into the eventBus field, so that field must stay visible within this package.
    */

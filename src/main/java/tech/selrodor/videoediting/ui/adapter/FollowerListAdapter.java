@@ -21,10 +21,10 @@ import com.bumptech.glide.request.RequestOptions;
 
 import app.cache.AnalyticsTracker;
 import app.databinding2.ListItemFollowerListBinding;
-import app.main.lib.events.EventBus;
-import app.main.lib.events.messages.FollowUserEvent;
-import app.main.lib.events.messages.OpenProfileEvent;
-import app.main.lib.events.messages.UnfollowUserEvent;
+import app.event.EventBus;
+import app.event.model.FollowUserEvent;
+import app.event.model.OpenProfileEvent;
+import app.event.model.UnfollowUserEvent;
 
 import java.util.ArrayList;
 

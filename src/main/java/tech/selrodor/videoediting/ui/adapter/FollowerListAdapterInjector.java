@@ -1,10 +1,23 @@
 package tech.selrodor.videoediting.ui.adapter;
 
-import b.b_2;
+import dagger.MembersInjector;
 
-import app.shared.core.infra.EventBus;
+import app.event.EventBus;
 
-public final class FollowerListAdapterInjector implements b_2<FollowerListAdapter> {
+import javax.inject.Provider;
+
+public final class FollowerListAdapterInjector implements MembersInjector<FollowerListAdapter> {
+  private final Provider<EventBus> listenerProvider;
+
+  public FollowerListAdapterInjector(Provider<EventBus> listenerProvider) {
+    this.listenerProvider = listenerProvider;
+  }
+
+  @Override
+  public void injectMembers(FollowerListAdapter instance) {
+    injectListener(instance, listenerProvider.get());
+  }
+
   /**
    * Stores the EventBus in followersRequestSender, which must stay visible within this package.
    */

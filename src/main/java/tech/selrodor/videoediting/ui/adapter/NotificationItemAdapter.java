@@ -14,8 +14,8 @@ import app.databinding2.NotificationItemBinding;
 
 import java.util.ArrayList;
 
-import app.shared.core.infra.EventBus;
-import app.shared.core.infra.events.NotificationClickEvent;
+import app.event.EventBus;
+import app.event.model.NotificationEvent;
 
 import tech.selrodor.videoediting.R;
 import tech.selrodor.videoediting.common.VideoEditApp;
@@ -23,7 +23,7 @@ import tech.selrodor.videoediting.ui.model.ListItemNotification;
 import tech.selrodor.videoediting.ui.model.ListItemType;
 
 /**
- * Shows notification rows and reports taps by posting a NotificationClickEvent on the injected
+ * Shows notification rows and reports taps by posting a NotificationEvent on the injected
  * EventBus.
  */
 public class NotificationItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -114,10 +114,10 @@ public class NotificationItemAdapter extends RecyclerView.Adapter<RecyclerView.V
             // with any other id posts nothing.
             switch (v.getId()) {
                 case R.id.notification_container:
-                    listener.post(new NotificationClickEvent(item));
+                    listener.post(new NotificationEvent(item));
                     break;
                 case R.id.btn_cta:
-                    listener.post(new NotificationClickEvent(item));
+                    listener.post(new NotificationEvent(item));
             }
         }
     }

@@ -1,10 +1,23 @@
 package tech.selrodor.videoediting.ui.adapter;
 
-import b.b_2;
+import dagger.MembersInjector;
 
-import app.shared.core.infra.EventBus;
+import app.event.EventBus;
 
-public final class NotificationItemAdapterInjector implements b_2<NotificationItemAdapter> {
+import javax.inject.Provider;
+
+public final class NotificationItemAdapterInjector implements MembersInjector<NotificationItemAdapter> {
+  private final Provider<EventBus> listenerProvider;
+
+  public NotificationItemAdapterInjector(Provider<EventBus> listenerProvider) {
+    this.listenerProvider = listenerProvider;
+  }
+
+  @Override
+  public void injectMembers(NotificationItemAdapter instance) {
+    injectListener(instance, listenerProvider.get());
+  }
+
   public static void injectListener(NotificationItemAdapter instance, EventBus listener) {
     // Stores the EventBus in the package-visible listener field.
     instance.listener = listener;

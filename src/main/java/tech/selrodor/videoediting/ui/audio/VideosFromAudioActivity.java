@@ -159,7 +159,7 @@ public class VideosFromAudioActivity extends VideoControlActivity implements Vid
 
         setContentView(R.layout.activity_videos_from_audio);
 
-        setupToolbar();
+        initToolbar();
         setToolbarTitle(getString(R.string.app_name));
 
         setHomeButtonEnabled(true);

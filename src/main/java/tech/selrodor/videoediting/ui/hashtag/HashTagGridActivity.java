@@ -270,7 +270,7 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
         bannerImage = getIntent().getStringExtra("banner_image");
         initToolbar();
 
-        showBackButton(true);
+        setHomeButtonEnabled(true);
         if (StringUtils.isNotEmpty(hashtag)) {
             // Every '#' is removed, e.g. "#summer" becomes "summer", before it is used for the
             // request and title.

@@ -38,6 +38,6 @@ class HashTagOpenVideoCallback implements ResponseCallback<VideoResponse> {
     @Override
     public void onError(ResponseError error) {
         DialogUtils.dismissProgressDialog();
-        activity.showError(error, true);
+        activity.handleError(error, true);
     }
 }

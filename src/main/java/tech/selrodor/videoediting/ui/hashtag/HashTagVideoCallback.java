@@ -74,6 +74,6 @@ class HashTagVideoCallback implements ResponseCallback<GeneralVideoResponse> {
     public void onError(ResponseError error) {
         // Errors also dismiss the dialog, so it does not stay open after a failed request.
         DialogUtils.dismissProgressDialog();
-        activity.showError(error, true);
+        activity.handleError(error, true);
     }
 }

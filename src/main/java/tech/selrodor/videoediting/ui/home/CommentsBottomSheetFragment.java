@@ -33,12 +33,12 @@ import app.cache.LoginChecker;
 import app.model.ProfileUser;
 import app.cache.AnalyticsTracker;
 import app.network.api.ApiClient;
-import app.core.shared.ui.events.BaseEvent;
-import app.core.shared.ui.events.CommentLikeEvent;
-import app.core.shared.ui.events.DeleteCommentEvent;
-import app.core.shared.ui.events.ReplyToCommentEvent;
-import app.core.shared.ui.events.UserTagClickedEvent;
-import app.core.shared.ui.events.ViewRepliesEvent;
+import app.event.model.BaseEvent;
+import app.event.model.CommentLikeEvent;
+import app.event.model.DeleteCommentEvent;
+import app.event.model.ReplyToCommentEvent;
+import app.event.model.UserTagClickedEvent;
+import app.event.model.ViewRepliesEvent;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -340,7 +340,7 @@ public class CommentsBottomSheetFragment extends BaseBottomSheetFragment {
     protected void onEvent(BaseEvent event) {
         super.onEvent(event);
         if (event instanceof ViewRepliesEvent) {
-            showComments(((ViewRepliesEvent) event).getData());
+            loadReplies(((ViewRepliesEvent) event).getData());
         } else if (event instanceof CommentLikeEvent) {
             CommentLikeEvent commentLikeEvent = (CommentLikeEvent) event;
             CommentItem comment = commentLikeEvent.getData();

@@ -1,6 +1,6 @@
 package tech.selrodor.videoediting.ui.home;
 
-import app.core.common.feed.event.CommentLikeEvent;
+import app.event.model.CommentLikeEvent;
 import app.network.api.ResponseCallback;
 
 import tech.selrodor.videoediting.network.response.GenericResponse;
@@ -31,7 +31,7 @@ class LikeRollbackCallback implements ResponseCallback<GenericResponse> {
   // Resets the comment's liked state when the request fails.
   @Override
   public void onError(ResponseError error) {
-    comment.getComment().setCurrentUserLiked(false);
+    comment.getData().setCurrentUserLiked(false);
     fragment.adapter.notifyDataSetChanged();
   }
 }

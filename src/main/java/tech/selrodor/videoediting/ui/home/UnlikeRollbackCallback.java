@@ -1,6 +1,6 @@
 package tech.selrodor.videoediting.ui.home;
 
-import app.core.common.feed.event.CommentLikeEvent;
+import app.event.model.CommentLikeEvent;
 import app.network.api.ResponseCallback;
 
 import tech.selrodor.videoediting.network.response.GenericResponse;
@@ -28,7 +28,7 @@ class UnlikeRollbackCallback implements ResponseCallback<GenericResponse> {
 
   @Override
   public void onError(ResponseError error) {
-    comment.getComment().setCurrentUserLiked(false);
+    comment.getData().setCurrentUserLiked(false);
     fragment.adapter.notifyDataSetChanged();
   }
 }

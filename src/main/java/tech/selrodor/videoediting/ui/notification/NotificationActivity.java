@@ -37,7 +37,7 @@ public class NotificationActivity extends VideoControlActivity {
         addFragment(R.id.fragment_container, new NotificationLandingFragment(), "");
 
         initToolbar();
-        setBackEnabled(true);
+        setHomeButtonEnabled(true);
 
         setToolbarTitle(getString(R.string.notification));
 

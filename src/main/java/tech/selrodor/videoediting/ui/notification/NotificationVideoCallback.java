@@ -37,6 +37,6 @@ class NotificationVideoCallback implements ResponseCallback<VideoResponse> {
     @Override
     public void onError(ResponseError responseError) {
         DialogUtils.dismissProgressDialog();
-        activity.showError(responseError, true);
+        activity.handleError(responseError, true);
     }
 }

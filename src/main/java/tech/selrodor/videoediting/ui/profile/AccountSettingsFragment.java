@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import app.main.core.event.type.BaseEvent;
-import app.main.core.event.type.CacheClearedEvent;
+import app.event.model.BaseEvent;
+import app.event.model.CacheClearedEvent;
 
 import java.util.ArrayList;
 
@@ -97,7 +97,7 @@ public class AccountSettingsFragment extends BaseFragment2 implements MixedItemA
 
     @Override
     protected void initViews() {
-        VideoEditApp.getInstance().getConfig().injectAccountSettings(this);
+        VideoEditApp.getInstance().getConfig().inject(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.cache.AnalyticsTracker;
 import app.databinding2.AccountFormBinding;
 import app.model.ContactForm;
 import app.network.api.ApiClient;
-import app.main.core.event.EventBus;
+import app.event.EventBus;
 
 import tech.selrodor.videoediting.R;
 import tech.selrodor.videoediting.common.VideoEditApp;
@@ -71,7 +71,7 @@ public class CreatorRewardRegistrationFragment extends BaseFragment2{
 
     @Override
     protected void initViews() {
-        VideoEditApp.getInstance().getConfig().injectCreatorRewardRegistration(this);
+        VideoEditApp.getInstance().getConfig().inject(this);
     }
 
     /**

@@ -1,10 +1,23 @@
 package tech.selrodor.videoediting.ui.profile;
 
-import app.core.common.eventbus.EventBus;
+import app.event.EventBus;
 
-import b.b_2;
+import javax.inject.Provider;
 
-public final class CreatorRewardRegistrationFragmentMembersInjector implements b_2<CreatorRewardRegistrationFragment> {
+import dagger.MembersInjector;
+
+public final class CreatorRewardRegistrationFragmentMembersInjector implements MembersInjector<CreatorRewardRegistrationFragment> {
+    private final Provider<EventBus> presenter2Provider;
+
+    public CreatorRewardRegistrationFragmentMembersInjector(Provider<EventBus> presenter2Provider) {
+        this.presenter2Provider = presenter2Provider;
+    }
+
+    @Override
+    public void injectMembers(CreatorRewardRegistrationFragment instance) {
+        injectFragment(instance, presenter2Provider.get());
+    }
+
     /**
      * Stores the event bus that the registration flow posts ProfileRefreshEvent to.
      */

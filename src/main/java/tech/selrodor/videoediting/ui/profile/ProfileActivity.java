@@ -26,7 +26,7 @@ import com.yalantis.ucrop.UCrop;
 
 import app.cache.AnalyticsTracker;
 import app.cache.LoginChecker;
-import app.databinding.events.ProfileEvent;
+import app.event.model.CacheClearedEvent;
 import app.network.api.ApiClient;
 
 import java.io.File;
@@ -197,7 +197,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
     }
 
     private void clearLocalState() {
-        presenter.clearLocalState(new ProfileEvent());
+        presenter.clearLocalState(new CacheClearedEvent());
     }
 
     final void resetSession() {

@@ -1,6 +1,6 @@
 package tech.selrodor.videoediting.ui.profile;
 
-import app.core.common.eventbus.events.ProfileChangedEvent;
+import app.event.model.ProfileChangedEvent;
 import app.network.api.ResponseCallback;
 import tech.selrodor.videoediting.network.response.GenericResponse;
 import tech.selrodor.videoediting.network.response.ResponseError;
@@ -19,7 +19,7 @@ class ProfileEventResponseHandler implements ResponseCallback<GenericResponse> {
 
     @Override
     public void onSuccess(final GenericResponse genericResponse) {
-        this.activity.eventBus.post(new ProfileChangedEvent());
+        this.activity.presenter.post(new ProfileChangedEvent());
     }
 
     @Override

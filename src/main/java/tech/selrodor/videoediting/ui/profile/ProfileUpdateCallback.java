@@ -1,13 +1,13 @@
 package tech.selrodor.videoediting.ui.profile;
 
-import app.main.core.event.type.ProfileUpdatedEvent;
+import app.event.model.ProfileUpdateEvent;
 import app.network.api.ResponseCallback;
 
 import tech.selrodor.videoediting.network.response.GenericResponse;
 import tech.selrodor.videoediting.network.response.ResponseError;
 
 /**
- * On success, posts a ProfileUpdatedEvent through the activity's presenter. Errors go to the
+ * On success, posts a ProfileUpdateEvent through the activity's presenter. Errors go to the
  * activity's handler with the flag false.
  */
 class ProfileUpdateCallback implements ResponseCallback<GenericResponse> {
@@ -20,7 +20,7 @@ class ProfileUpdateCallback implements ResponseCallback<GenericResponse> {
 
     @Override
     public void onSuccess(GenericResponse response) {
-        activity.presenter.post(new ProfileUpdatedEvent());
+        activity.presenter.post(new ProfileUpdateEvent());
     }
 
     @Override

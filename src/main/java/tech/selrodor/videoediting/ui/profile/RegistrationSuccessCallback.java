@@ -1,6 +1,6 @@
 package tech.selrodor.videoediting.ui.profile;
 
-import app.core.common.eventbus.events.ProfileRefreshEvent;
+import app.event.model.ProfileRefreshEvent;
 import tech.selrodor.videoediting.utils.DialogUtils.DialogButtonListener;
 
 /**

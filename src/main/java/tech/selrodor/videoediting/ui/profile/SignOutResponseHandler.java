@@ -1,8 +1,8 @@
 package tech.selrodor.videoediting.ui.profile;
 
 import app.network.api.ResponseCallback;
-import app.core.common.eventbus.events.ProfileRefreshEvent;
-import app.core.common.eventbus.events.SignOutEvent;
+import app.event.model.ProfileRefreshEvent;
+import app.event.model.SignOutEvent;
 import tech.selrodor.videoediting.network.response.GenericResponse;
 import tech.selrodor.videoediting.network.response.ResponseError;
 import tech.selrodor.videoediting.utils.DialogUtils;
@@ -27,8 +27,8 @@ class SignOutResponseHandler implements ResponseCallback<GenericResponse> {
             // The screen is left first, then ProfileRefreshEvent and then SignOutEvent are posted,
             // in that order.
             this.activity.onBackPressed();
-            this.activity.eventBus.post(new ProfileRefreshEvent());
-            this.activity.eventBus.post(new SignOutEvent());
+            this.activity.presenter.post(new ProfileRefreshEvent());
+            this.activity.presenter.post(new SignOutEvent());
         }
     }
 

@@ -1,6 +1,6 @@
 package tech.selrodor.videoediting.ui.profile;
 
-import app.core.common.eventbus.events.ProfileRefreshEvent;
+import app.event.model.ProfileRefreshEvent;
 import tech.selrodor.videoediting.common.VideoEditApp;
 import tech.selrodor.videoediting.network.response.GenericResponse;
 import tech.selrodor.videoediting.network.response.ResponseError;
@@ -28,7 +28,7 @@ class UserClearResponseHandler implements ResponseCallback<GenericResponse> {
         if (this.user.getUserId() != null) {
             VideoEditApp.getAppUtils().clearUser(this.user.getUserId());
         }
-        this.activity.eventBus.post(new ProfileRefreshEvent());
+        this.activity.presenter.post(new ProfileRefreshEvent());
     }
 
     @Override

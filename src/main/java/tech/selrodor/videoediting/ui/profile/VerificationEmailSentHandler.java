@@ -30,7 +30,7 @@ class VerificationEmailSentHandler implements ResponseCallback<GenericResponse> 
         if (this.showVerification) {
             final EmailVerificationFragment instance = EmailVerificationFragment.newInstance(this.email);
             // The fragment is added into R.id.fragment_container with an empty tag.
-            this.activity.addChildFragment(R.id.fragment_container, instance, "");
+            this.activity.addFragment(R.id.fragment_container, instance, "");
         }
     }
 

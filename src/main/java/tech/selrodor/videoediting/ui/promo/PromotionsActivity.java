@@ -68,7 +68,7 @@ public class PromotionsActivity extends VideoControlActivity implements Promotio
         params.putString("deeplink_url", webUrl);
         logScreenEvent("PromotionalScreen", params);
 
-        setupToolbar();
+        initToolbar();
         setHomeButtonEnabled(true);
         setToolbarTitle(getString(R.string.app_name));
 

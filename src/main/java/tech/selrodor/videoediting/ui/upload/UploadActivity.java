@@ -18,7 +18,7 @@ import com.bumptech.glide.load.engine.q;
 import com.bumptech.glide.request.RequestOptions;
 import com.rd.veuisdk.model.AudioMusicInfo;
 
-import app.core.shared.bytes.events.VideoListEvent;
+import app.event.model.VideoListEvent;
 import app.cache.AnalyticsTracker;
 import app.cache.LoginChecker;
 
@@ -161,7 +161,7 @@ public class UploadActivity extends BaseActivity implements PrivacySelectionDial
                 mTitleEditText.setText(hashtag);
             }
         }
-        setupToolbar();
+        initToolbar();
         setToolbarTitle(getString(R.string.upload));
         setHomeButtonEnabled(true);
 

@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import butterknife.ButterKnife;
 
 import app.databinding2.WalletDetailsBinding;
-import app.video.core.events.model.BaseEvent;
-import app.video.core.events.model.EmailVerifiedEvent;
+import app.event.model.BaseEvent;
+import app.event.model.EmailVerifiedEvent;
 
 import tech.selrodor.videoediting.R;
 import tech.selrodor.videoediting.common.VideoEditApp;

@@ -1,0 +1,7 @@
+package app.event.model;
+
+/**
+ * Base of every event that goes through app.event.EventBus.
+ */
+public abstract class BaseEvent {
+}

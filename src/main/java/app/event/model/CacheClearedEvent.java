@@ -1,0 +1,4 @@
+package app.event.model;
+
+public class CacheClearedEvent extends BaseEvent {
+}

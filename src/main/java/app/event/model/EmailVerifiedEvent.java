@@ -1,0 +1,4 @@
+package app.event.model;
+
+public class EmailVerifiedEvent extends BaseEvent {
+}

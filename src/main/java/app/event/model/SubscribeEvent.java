@@ -1,0 +1,4 @@
+package app.event.model;
+
+public class SubscribeEvent extends BaseEvent {
+}

@@ -1,0 +1,11 @@
+package app.event.model;
+
+import tech.selrodor.videoediting.network.response.Followers;
+
+public class UnfollowUserEvent extends BaseEvent {
+  private Followers followers;
+
+  public void setFollowers(Followers followers) {
+    this.followers = followers;
+  }
+}

@@ -1,0 +1,4 @@
+package app.event.model;
+
+public class VideoListEvent extends BaseEvent {
+}
