@@ -148,7 +148,7 @@ public class ListItemVideoSmallBindingImpl extends ListItemVideoSmallBinding  {
 
             BindingAdapters.bindDraftOverlay(this.imgThumbOverlay, thumbVideoIsDraft);
             this.txtLikeCount.setVisibility(txtLikeCountAndroidVisibility);
-            tech.selrodor.videoediting.utils.BindingAdapters.bindLikeCount(this.txtLikeCount, thumbVideoLikeCount);
+            tech.selrodor.videoediting.utils.BindingAdapters.setLikeCount(this.txtLikeCount, thumbVideoLikeCount);
         }
     }
     // dirty flag

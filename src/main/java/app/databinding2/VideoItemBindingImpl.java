@@ -173,7 +173,7 @@ public class VideoItemBindingImpl extends VideoItemBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
 
             // All four views update whenever bit 0x2 or 0x4 is set.
-            tech.selrodor.videoediting.utils.BindingAdapters.loadProfileImage(this.profileImage, videoResponseProfilePic);
+            tech.selrodor.videoediting.utils.BindingAdapters.loadImage(this.profileImage, videoResponseProfilePic);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, videoCountText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.audioName, videoResponseAudioName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userName, videoResponseCreatedUserNameVideoCountString);

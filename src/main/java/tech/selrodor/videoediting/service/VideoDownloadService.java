@@ -77,7 +77,7 @@ public class VideoDownloadService extends IntentService {
 
     @NonNull
     private File getCacheFile(String fileName) {
-        return  new File(ColorUtils.getBasePath() + fileName);
+        return  new File(ColorUtils.getStorageDir(), fileName);
     }
 
     @NonNull

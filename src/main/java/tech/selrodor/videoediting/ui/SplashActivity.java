@@ -19,6 +19,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.talralio.api.TalraLio;
 import com.talralio.api.exception.InitializeException;
+import com.talralio.task.FileUtils2;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.tasks.c_2;
 import com.google.android.gms.tasks.e_2;
@@ -54,7 +55,6 @@ import tech.selrodor.videoediting.utils.AppPreferences;
 import tech.selrodor.videoediting.utils.ColorUtils;
 import tech.selrodor.videoediting.utils.DateUtils;
 import tech.selrodor.videoediting.utils.DialogUtils;
-import tech.selrodor.videoediting.utils.FileUtils2;
 import tech.selrodor.videoediting.utils.NetworkUtils;
 import tech.selrodor.videoediting.utils.StringUtils;
 
@@ -76,14 +76,14 @@ public class SplashActivity extends BaseActivity {
     private boolean deeplinkOpened;
     private ArrayList<WebFilterInfo> arrListWebFilterInfo = new ArrayList<>();
 
-    static final String videosDirectory = ColorUtils.getBaseDir() +"/videos/";
+    static final String videosDirectory = ColorUtils.getStorageDir() +"/videos/";
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.M)
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must be set before proceedToNextScreen reads it in copyWatermarkIfNeeded.
-        watermarkPath = ColorUtils.getAppDirectory(this) + "/images//watermark_makeit_2.png";
+        watermarkPath = ColorUtils.getStorageDir() + "/images//watermark_makeit_2.png";
         setContentView(R.layout.activity_splash);
         applySloganFont();
         fetchFcmToken();

@@ -15,7 +15,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import app.core.base.upload.UploadTracker;
 
 import java.io.File;
 
@@ -67,8 +66,7 @@ class UploadStatusReceiver extends BroadcastReceiver {
                 case 201: {
                     // The banner click reads the video id from uploaded_video_response, so this
                     // code expects that extra to be present.
-                    UploadTracker.getInstance(this.activity).onUploadComplete();
-                    VideoEditApp.getAppUtils().refresh();
+                    VideoEditApp.getAppUtils().setVideoUploaded();
                     this.activity.mSuccessContainer.setVisibility(View.VISIBLE);
                     this.activity.mSuccessContainer.setOnClickListener(event -> {
                         FcmResponse fcmResponse = new FcmResponse();

@@ -28,7 +28,7 @@ class WatermarkCopyTask extends AsyncTask<Integer, Integer, Integer> {
     protected Integer doInBackground(Integer... params) {
         // Creates the images directory and any missing parents before the watermark asset is
         // copied.
-        String fileDir = ColorUtils.getStorageDir(context) + "/images/";
+        String fileDir = ColorUtils.getStorageDir() + "/images/";
         File destDir = new File(fileDir);
         if(!destDir.exists())
             destDir.mkdirs();

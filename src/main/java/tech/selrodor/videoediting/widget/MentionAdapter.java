@@ -127,7 +127,7 @@ public class MentionAdapter extends ArrayAdapter<User> {
             } else
                 nameInitials = firstLetterName;
 
-            @ColorInt int color = ColorUtils.getAvatarColor(getContext(), name);
+            @ColorInt int color = ColorUtils.getColorForName(getContext(), name);
 
             txt_name_letter.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             txt_name_letter.setText(nameInitials);

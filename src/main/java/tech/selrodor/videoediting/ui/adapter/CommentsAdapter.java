@@ -48,7 +48,7 @@ import tech.selrodor.videoediting.ui.tags.Range;
 import tech.selrodor.videoediting.ui.tags.TagText;
 import tech.selrodor.videoediting.utils.ColorUtils;
 import tech.selrodor.videoediting.utils.CommentOptionsDialog;
-import tech.selrodor.videoediting.utils.LogUtils;
+import tech.selrodor.videoediting.utils.Logger;
 import tech.selrodor.videoediting.utils.MessageUtils;
 import tech.selrodor.videoediting.utils.StringUtils;
 import tech.selrodor.videoediting.widget.VideoTextView;
@@ -296,7 +296,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             // This copies the stored text, so any {!n!} tag markers are copied along with it.
             String comment = commentItem.getComment().getComment();
-            LogUtils.log(comment);
+            Logger.log("CommentsAdapter", comment);
             ClipData clip = ClipData.newPlainText("comment", comment);
             clipboard.setPrimaryClip(clip);
             MessageUtils.showToast(context, context.getString(R.string.copied));
@@ -367,7 +367,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             initialLabel
                     .getBackground()
-                    .setColorFilter(ColorUtils.getColorForText(context, title), PorterDuff.Mode.SRC_ATOP);
+                    .setColorFilter(ColorUtils.getColorForName(context, title), PorterDuff.Mode.SRC_ATOP);
             initialLabel
                     .setText(initials);
         } else {

@@ -27,8 +27,6 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.rd.lib.utils.CoreUtils;
 import com.rd.veuisdk.SdkEntry;
 
-import app.core.shared.session.SessionTracker;
-
 import app.cache.AnalyticsTracker;
 import app.network.api.ApiClient;
 
@@ -256,14 +254,14 @@ public class LoginActivity extends BaseActivity {
      * process start none here.
      */
     final void initSdkIfNeeded() {
-        if (!VideoEditApp.getAppUtils().isSdkInitialized()) {
-            VideoEditApp.getAppUtils().initSdk();
-            SessionTracker.getInstance(this).startSession();
+        if (!SdkEntry.isInitialized()) {
+            ((VideoEditApp) getApplication()).initSdk();
+            AnalyticsTracker.getInstance().startFlurrySession(this);
         }
     }
 
     final void stopSession() {
-        SessionTracker.getInstance(this).endSession();
+        AnalyticsTracker.getInstance().endSession();
     }
 
     final void putUserReferrer(String userId) {

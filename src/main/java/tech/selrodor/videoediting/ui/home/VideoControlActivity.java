@@ -55,7 +55,7 @@ public abstract class VideoControlActivity
         super.onCreate(savedInstanceState);
         // The path is built again on every onCreate from the storage path, and the double slash is
         // part of the string.
-        watermarkPath = ColorUtils.getStoragePath(this) + "/images//watermark_makeit_2.png";
+        watermarkPath = ColorUtils.getStorageDir() + "/images//watermark_makeit_2.png";
     }
 
     @SuppressLint("StaticFieldLeak")

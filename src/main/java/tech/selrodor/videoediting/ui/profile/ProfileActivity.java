@@ -644,7 +644,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
 
     @NonNull
     final File profilePicFile() {
-        String imagePath = ColorUtils.getStorageRoot() + "/image/";
+        String imagePath = ColorUtils.getStorageDir() + "/image/";
         File file = new File(imagePath);
         if (!file.exists()) {
             file.mkdirs();
@@ -670,7 +670,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             Bitmap potpShot = BitmapFactory.decodeFile(profilePic.getAbsolutePath(), options);
-            String storageDir = ColorUtils.getStorageRoot() + File.separator + "image";
+            String storageDir = ColorUtils.getStorageDir() + File.separator + "image";
             // The capture is deleted before the new file is written. If writing then fails,
             // neither image remains.
             profilePic.delete();

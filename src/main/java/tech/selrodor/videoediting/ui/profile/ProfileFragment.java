@@ -720,7 +720,7 @@ public class ProfileFragment extends BaseFragment2 implements VideoGridFragment.
             }
             // The colour is derived from the full name, so the same name always gets the same
             // background.
-            mProfileName.getBackground().setColorFilter(ColorUtils.getColorFromText(getActivity(), name), PorterDuff.Mode.SRC_ATOP);
+            mProfileName.getBackground().setColorFilter(ColorUtils.getColorForName(getActivity(), name), PorterDuff.Mode.SRC_ATOP);
             mProfileName.setText(firstName);
         } else {
             mProfileImage.setVisibility(View.VISIBLE);

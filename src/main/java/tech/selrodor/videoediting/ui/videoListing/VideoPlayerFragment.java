@@ -661,7 +661,7 @@ public class VideoPlayerFragment extends BaseFragment2 implements View.OnClickLi
             if (nameSpaces.length > 1) {
                 initials = initials + nameSpaces[1].substring(0, 1);
             }
-            mNameView.getBackground().setColorFilter(ColorUtils.getNameColor(context, video.getThumbnailUrl()), PorterDuff.Mode.SRC_ATOP);
+            mNameView.getBackground().setColorFilter(ColorUtils.getColorForName(context, video.getThumbnailUrl()), PorterDuff.Mode.SRC_ATOP);
             mNameView.setText(initials);
         } else {
             circleProfileImg.setVisibility(View.VISIBLE);

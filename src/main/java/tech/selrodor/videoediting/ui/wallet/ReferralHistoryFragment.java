@@ -186,7 +186,7 @@ public class ReferralHistoryFragment extends BaseFragment2 implements ReferralHi
 
             // The letter background is tinted with a colour derived from the name.
             mProfilePicText.getBackground()
-                    .setColorFilter(ColorUtils.getColorFromName(getActivity(), name), PorterDuff.Mode.SRC_ATOP);
+                    .setColorFilter(ColorUtils.getColorForName(getActivity(), name), PorterDuff.Mode.SRC_ATOP);
             mProfilePicText.setText(userFirstName);
         } else {
             mProfileImage.setVisibility(View.VISIBLE);
