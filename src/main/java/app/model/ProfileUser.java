@@ -1,7 +1,7 @@
 package app.model;
 
 import tech.selrodor.videoediting.network.response.User;
-import tech.selrodor.videoediting.ui.paging.PageInfo;
+import tech.selrodor.videoediting.ui.mention.PageInfo;
 
 public class ProfileUser implements PageInfo {
 

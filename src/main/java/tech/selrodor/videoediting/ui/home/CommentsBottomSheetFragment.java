@@ -543,7 +543,7 @@ public class CommentsBottomSheetFragment extends BaseBottomSheetFragment {
 
     private void showUserSuggestions(UserListResponse userListResponse, String tag) {
         List<User> userList = userListResponse.getData();
-        List<PageInfo> pageInfos = new ArrayList<>(userList.size());
+        List<ProfileUser> pageInfos = new ArrayList<>(userList.size());
         for (User user : userList) {
             ProfileUser profileUser = new ProfileUser();
             profileUser.setUser(user);
@@ -552,7 +552,7 @@ public class CommentsBottomSheetFragment extends BaseBottomSheetFragment {
 
         mentionAdapter.clear();
         mentionAdapter.setFilter(tag);
-        mentionAdapter.setItems(pageInfos);
+        mentionAdapter.addItems(pageInfos);
         setSuggestionsVisible(true);
         mentionAdapter.notifyDataSetChanged();
     }
