@@ -1074,7 +1074,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
     private ShareLinkRequest buildShareRequest(ListItemVideo video) {
         ShareLinkRequest request = new ShareLinkRequest();
         request.setPlatform("Android");
-        request.setSharedUserId(VideoEditApp.getAppUtils().getAccountId());
+        request.setSharedUserId(VideoEditApp.getAppUtils().getUserId());
         request.setSource(getSocialSource());
         request.setVideoId(Long.parseLong(video.getVideoId()));
         return request;
@@ -1454,7 +1454,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
     private ShareLinkRequest buildCopyLinkRequest(ListItemVideo video) {
         ShareLinkRequest request = new ShareLinkRequest();
         request.setPlatform("Android");
-        request.setSharedUserId(VideoEditApp.getAppUtils().getAccountId());
+        request.setSharedUserId(VideoEditApp.getAppUtils().getUserId());
         request.setSource("Copy");
         request.setVideoId(Long.parseLong(video.getVideoId()));
         return request;

@@ -69,7 +69,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         view2 = Utils.findRequiredView(source, tech.selrodor.videoediting.R.id.edit_container, "field 'mEditContainer' and method 'onCreateVideoFromAlbumClicked'");
         target.mEditContainer = Utils.castView(view2, tech.selrodor.videoediting.R.id.edit_container, "field 'mEditContainer'", FrameLayout.class);
         editContainer = view2;
-        view2.setOnClickListener(new CreateFromAlbumClickListener(this, target));
+        view2.setOnClickListener(new AlbumVideoClickListener(this, target));
         target.mCaptureContainer = Utils.findRequiredViewAsType(source, tech.selrodor.videoediting.R.id.capture_container, "field 'mCaptureContainer'", LinearLayout.class);
         target.mBottomBar = Utils.findRequiredViewAsType(source, tech.selrodor.videoediting.R.id.bottom_bar, "field 'mBottomBar'", LinearLayout.class);
         target.mViewPager = Utils.findRequiredViewAsType(source, tech.selrodor.videoediting.R.id.view_pager, "field 'mViewPager'", VerticalViewPager.class);

@@ -63,7 +63,7 @@ public class OnboardingPagerAdapter extends PagerAdapter {
         tv_desc.setText(model.getValue());
         // The referral layout appears only on the last page and only when settings enable
         // referrals. With 3 items, position 2 is last because 2 + 1 == 3.
-        if (SessionState.getInstance().getSettings().isReferralEnabled() && position + 1 == getCount()) {
+        if (SessionState.getInstance().getSettings().isEnabled() && position + 1 == getCount()) {
             itemView.findViewById(R.id.on_boarding_referal).setVisibility(View.VISIBLE);
             itemView.findViewById(R.id.on_boarding_normal).setVisibility(View.GONE);
         } else {

@@ -266,10 +266,10 @@ public class LoginActivity extends BaseActivity {
 
     final void putUserReferrer(String userId) {
         String referrer;
-        if (VideoEditApp.getAppUtils().getReferrer() == null) {
+        if (VideoEditApp.getAppUtils().getReferredUser() == null) {
             referrer = "";
         } else {
-            referrer = VideoEditApp.getAppUtils().getReferrer();
+            referrer = VideoEditApp.getAppUtils().getReferredUser();
         }
         JSONObject userJson = new JSONObject();
         try {

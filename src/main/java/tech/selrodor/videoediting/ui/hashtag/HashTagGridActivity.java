@@ -93,16 +93,16 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
     }
 
     private void setupVideoList() {
-        // Three columns per row; per-item span sizes come from GridSpanSizeLookup.
+        // Three columns per row; per-item span sizes come from HashTagSpanSizeLookup.
         GridLayoutManager manager = new GridLayoutManager(this, 3);
-        manager.setSpanSizeLookup(new GridSpanSizeLookup(this));
+        manager.setSpanSizeLookup(new HashTagSpanSizeLookup(this));
         mVideoList.setLayoutManager(manager);
         mVideoList.setHasFixedSize(true);
         mVideoList.setNestedScrollingEnabled(true);
         videoAdapter = new HomeVideoAdapter(items, this);
         mVideoList.setAdapter(videoAdapter);
 
-        mVideoList.addOnScrollListener(new VideoListScrollListener(this));
+        mVideoList.addOnScrollListener(new HashTagScrollListener(this));
     }
 
     private interface ResultHandler {
@@ -277,7 +277,7 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
             hashtag = hashtag.replaceAll("#", "");
 
             // The first page is requested before the list is set up; the response arrives through
-            // HashtagVideosCallback.
+            // HashTagVideoCallback.
             if (videoResponse == null) {
                 loadHashtagVideos(hashtag, true);
             }
@@ -344,7 +344,7 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
             VideoOperationRequest videoOperationRequest = new VideoOperationRequest();
 
             videoOperationRequest.setVideoId(videoId);
-            ApiClient.getInstance().fetchVideo(videoOperationRequest, new SingleVideoCallback(this));
+            ApiClient.getInstance().fetchVideo(videoOperationRequest, new HashTagOpenVideoCallback(this));
         } else {
             DialogUtils.showNoNetworkDialog(HashTagGridActivity.this);
         }
@@ -442,7 +442,7 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
                 showHashtagHeader(0, hashtag);
             }
             ApiClient.getInstance().fetchHomeVideos(buildHashtagRequest(hashtag),
-                    new HashtagVideosCallback(this, showLoading, hashtag));
+                    new HashTagVideoCallback(this, showLoading, hashtag));
         } else {
             DialogUtils.showNoNetworkDialog(HashTagGridActivity.this);
         }

@@ -95,7 +95,7 @@ public class OnBoardingActivity extends BaseActivity {
         pages = new ArrayList<>();
         // Marked as shown as soon as the screen is created, so leaving without pressing any button
         // still counts.
-        VideoEditApp.getAppUtils().markOnBoardingShown();
+        VideoEditApp.getAppUtils().setOnboardingScreenShown();
         // Must fill pages before setupPageDots, because the dot count is read from the adapter
         // built on this list.
         initInjector();

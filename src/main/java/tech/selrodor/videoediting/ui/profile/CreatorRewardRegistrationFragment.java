@@ -85,7 +85,7 @@ public class CreatorRewardRegistrationFragment extends BaseFragment2{
         {
             String email = VideoEditApp.getAppUtils().getUserEmail();
             String name = VideoEditApp.getAppUtils().getUserName();
-            String phone = VideoEditApp.getAppUtils().getUserPhone();
+            String phone = VideoEditApp.getAppUtils().getMobileNumber();
             ContactForm contactForm = new ContactForm();
             contactForm.setAccepted(false);
             contactForm.setEmail(email);

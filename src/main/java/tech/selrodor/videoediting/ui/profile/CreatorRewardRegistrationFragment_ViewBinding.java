@@ -29,10 +29,10 @@ public class CreatorRewardRegistrationFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.txt_accept, "method 'onCRPTermsClicked'");
     termsView = view;
-    view.setOnClickListener(new CrpTermsClickListener(this, target));
+    view.setOnClickListener(new CRPTermsClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onSubmitClicked'");
     submitButton = view;
-    view.setOnClickListener(new CrpSubmitClickListener(this, target));
+    view.setOnClickListener(new SubmitClickListener(this, target));
   }
 
   @Override

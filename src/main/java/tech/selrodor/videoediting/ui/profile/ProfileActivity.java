@@ -232,7 +232,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
             logoutFacebook();
             signOutGoogle();
             DialogUtils.showLoader(this, getString(R.string.loading));
-            ApiClient.getInstance().fetchStatus(new ProfileCallbackUserLogout(this));
+            ApiClient.getInstance().fetchStatus(new ProfileUpdateCallback2(this));
         } else {
             DialogUtils.showNoNetworkDialog(this);
         }
@@ -786,7 +786,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
 
     // Falls back to the signed-in user's id when no profile user was passed in
     private String resolveUserId() {
-        return StringUtils.isEmpty(userId) ? VideoEditApp.getAppUtils().getOwnProfileId() : userId;
+        return StringUtils.isEmpty(userId) ? VideoEditApp.getAppUtils().getUserId() : userId;
     }
 
     @Override
@@ -794,7 +794,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
         if (LoginChecker.getInstance().isLoggedIn()) {
             if (NetworkUtils.isNetworkAvailable(this)) {
                 FollowRequest followRequest = new FollowRequest(targetUserId);
-                ApiClient.getInstance().unfollow(followRequest, new UnfollowResponseHandler(this));
+                ApiClient.getInstance().unfollowUser(followRequest, new UnfollowResponseHandler(this));
             } else {
                 DialogUtils.showNoNetworkDialog(this);
             }
@@ -808,7 +808,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
         if (LoginChecker.getInstance().isLoggedIn()) {
             if (NetworkUtils.isNetworkAvailable(this)) {
                 FollowRequest followRequest = new FollowRequest(targetUserId);
-                ApiClient.getInstance().follow(followRequest, new FollowResponseHandler(this));
+                ApiClient.getInstance().followUser(followRequest, new FollowResponseHandler(this));
             } else {
                 DialogUtils.showNoNetworkDialog(this);
             }

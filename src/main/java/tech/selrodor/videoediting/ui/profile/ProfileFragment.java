@@ -432,9 +432,9 @@ public class ProfileFragment extends BaseFragment2 implements VideoGridFragment.
      */
     private void persistUserId(String mobileNumber) {
         if (StringUtils.isNotEmpty(mobileNumber)) {
-            VideoEditApp.getAppUtils().saveMobileNumber(mobileNumber);
+            VideoEditApp.getAppUtils().setMobileNumber(mobileNumber);
         } else {
-            VideoEditApp.getAppUtils().saveMobileNumber("");
+            VideoEditApp.getAppUtils().setMobileNumber("");
         }
     }
 

@@ -309,7 +309,7 @@ public class VideoPlayerFragment extends BaseFragment2 implements View.OnClickLi
     }
 
     private void addPlayerListener(Context context, ListItemVideo video) {
-        player.addListener(new VideoPlaybackListener(this, video, context));
+        player.addListener(new VideoPlayerEventListener(this, video, context));
     }
 
     /**
