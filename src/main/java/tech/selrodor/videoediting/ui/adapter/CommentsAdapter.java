@@ -23,13 +23,13 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
-import app.video.editor.bus.AppEventBus;
-import app.video.editor.bus.events.CommentLikeEvent;
-import app.video.editor.bus.events.DeleteCommentEvent;
-import app.video.editor.bus.events.OpenProfileEvent;
-import app.video.editor.bus.events.ReplyToCommentEvent;
-import app.video.editor.bus.events.UserTagClickedEvent;
-import app.video.editor.bus.events.ViewRepliesEvent;
+import app.event.EventBus;
+import app.event.model.CommentLikeEvent;
+import app.event.model.DeleteCommentEvent;
+import app.event.model.OpenProfileEvent;
+import app.event.model.ReplyToCommentEvent;
+import app.event.model.UserTagClickedEvent;
+import app.event.model.ViewRepliesEvent;
 import app.databinding2.ListItemCommentItemBinding;
 import app.databinding2.ListItemCommentReplyBinding;
 
@@ -48,7 +48,7 @@ import tech.selrodor.videoediting.ui.tags.Range;
 import tech.selrodor.videoediting.ui.tags.TagText;
 import tech.selrodor.videoediting.utils.ColorUtils;
 import tech.selrodor.videoediting.utils.CommentOptionsDialog;
-import tech.selrodor.videoediting.utils.LogUtils;
+import tech.selrodor.videoediting.utils.Logger;
 import tech.selrodor.videoediting.utils.MessageUtils;
 import tech.selrodor.videoediting.utils.StringUtils;
 import tech.selrodor.videoediting.widget.VideoTextView;
@@ -71,7 +71,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private ArrayList<ListItemType> items;
 
     @Inject
-    AppEventBus eventBus;
+    EventBus eventBus;
 
     public CommentsAdapter(Context context) {
         this.context = context;
@@ -296,7 +296,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             // This copies the stored text, so any {!n!} tag markers are copied along with it.
             String comment = commentItem.getComment().getComment();
-            LogUtils.log(comment);
+            Logger.log("CommentsAdapter", comment);
             ClipData clip = ClipData.newPlainText("comment", comment);
             clipboard.setPrimaryClip(clip);
             MessageUtils.showToast(context, context.getString(R.string.copied));
@@ -367,7 +367,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             initialLabel
                     .getBackground()
-                    .setColorFilter(ColorUtils.getColorForText(context, title), PorterDuff.Mode.SRC_ATOP);
+                    .setColorFilter(ColorUtils.getColorForName(context, title), PorterDuff.Mode.SRC_ATOP);
             initialLabel
                     .setText(initials);
         } else {

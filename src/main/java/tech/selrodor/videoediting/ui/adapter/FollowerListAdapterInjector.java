@@ -1,8 +1,23 @@
 package tech.selrodor.videoediting.ui.adapter;
 
-import app.shared.core.infra.EventBus;
+import dagger.MembersInjector;
 
-public final class FollowerListAdapterInjector {
+import app.event.EventBus;
+
+import javax.inject.Provider;
+
+public final class FollowerListAdapterInjector implements MembersInjector<FollowerListAdapter> {
+  private final Provider<EventBus> listenerProvider;
+
+  public FollowerListAdapterInjector(Provider<EventBus> listenerProvider) {
+    this.listenerProvider = listenerProvider;
+  }
+
+  @Override
+  public void injectMembers(FollowerListAdapter instance) {
+    injectListener(instance, listenerProvider.get());
+  }
+
   /**
    * Stores the EventBus in followersRequestSender, which must stay visible within this package.
    */

@@ -27,7 +27,7 @@ import com.yalantis.ucrop.UCrop;
 
 import app.cache.AnalyticsTracker;
 import app.cache.LoginChecker;
-import app.databinding.events.ProfileEvent;
+import app.event.model.CacheClearedEvent;
 import app.network.api.ApiClient;
 
 import java.io.File;
@@ -198,7 +198,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
     }
 
     private void clearLocalState() {
-        presenter.clearLocalState(new ProfileEvent());
+        presenter.clearLocalState(new CacheClearedEvent());
     }
 
     final void resetSession() {
@@ -233,7 +233,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
             logoutFacebook();
             signOutGoogle();
             DialogUtils.showLoader(this, getString(R.string.loading));
-            ApiClient.getInstance().logout(new ProfileCallbackUserLogout(this));
+            ApiClient.getInstance().logout(new ProfileUpdateCallback2(this));
         } else {
             DialogUtils.showNoNetworkDialog(this);
         }
@@ -645,7 +645,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
 
     @NonNull
     final File profilePicFile() {
-        String imagePath = ColorUtils.getStorageRoot() + "/image/";
+        String imagePath = ColorUtils.getStorageDir() + "/image/";
         File file = new File(imagePath);
         if (!file.exists()) {
             file.mkdirs();
@@ -671,7 +671,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             Bitmap potpShot = BitmapFactory.decodeFile(profilePic.getAbsolutePath(), options);
-            String storageDir = ColorUtils.getStorageRoot() + File.separator + "image";
+            String storageDir = ColorUtils.getStorageDir() + File.separator + "image";
             // The capture is deleted before the new file is written. If writing then fails,
             // neither image remains.
             profilePic.delete();
@@ -787,7 +787,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
 
     // Falls back to the signed-in user's id when no profile user was passed in
     private String resolveUserId() {
-        return StringUtils.isEmpty(userId) ? VideoEditApp.getAppUtils().getOwnProfileId() : userId;
+        return StringUtils.isEmpty(userId) ? VideoEditApp.getAppUtils().getUserId() : userId;
     }
 
     @Override

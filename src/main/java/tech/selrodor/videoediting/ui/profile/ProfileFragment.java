@@ -37,13 +37,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.databinding2.ProfileBinding;
-import app.video.core.events.model.BannerImageEvent;
-import app.video.core.events.model.BaseEvent;
-import app.video.core.events.model.ProfileImageEvent;
-import app.video.core.events.model.ProfileUpdateEvent;
-import app.video.core.events.model.SubscribeEvent;
-import app.video.core.events.model.UnSubscribeEvent;
-import app.video.core.events.model.VideoListEvent;
+import app.event.model.BannerImageEvent;
+import app.event.model.BaseEvent;
+import app.event.model.ProfileImageEvent;
+import app.event.model.ProfileUpdateEvent;
+import app.event.model.SubscribeEvent;
+import app.event.model.UnSubscribeEvent;
+import app.event.model.VideoListEvent;
 import app.cache.AnalyticsTracker;
 import app.cache.LoginChecker;
 import app.network.api.ApiClient;
@@ -432,9 +432,9 @@ public class ProfileFragment extends BaseFragment2 implements VideoGridFragment.
      */
     private void persistUserId(String mobileNumber) {
         if (StringUtils.isNotEmpty(mobileNumber)) {
-            VideoEditApp.getAppUtils().saveMobileNumber(mobileNumber);
+            VideoEditApp.getAppUtils().setMobileNumber(mobileNumber);
         } else {
-            VideoEditApp.getAppUtils().saveMobileNumber("");
+            VideoEditApp.getAppUtils().setMobileNumber("");
         }
     }
 
@@ -720,7 +720,7 @@ public class ProfileFragment extends BaseFragment2 implements VideoGridFragment.
             }
             // The colour is derived from the full name, so the same name always gets the same
             // background.
-            mProfileName.getBackground().setColorFilter(ColorUtils.getColorFromText(getActivity(), name), PorterDuff.Mode.SRC_ATOP);
+            mProfileName.getBackground().setColorFilter(ColorUtils.getColorForName(getActivity(), name), PorterDuff.Mode.SRC_ATOP);
             mProfileName.setText(firstName);
         } else {
             mProfileImage.setVisibility(View.VISIBLE);
