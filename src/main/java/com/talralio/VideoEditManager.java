@@ -432,6 +432,13 @@ public class VideoEditManager {
     }
 
     /**
+     * The publish screen's fragment class given to initialize; ReleaseActivity shows it.
+     */
+    Class<?> getPublishFragmentClass() {
+        return publishFragmentClass;
+    }
+
+    /**
      * 删除指定类型的项目并清理文件
      *
      * @param context
