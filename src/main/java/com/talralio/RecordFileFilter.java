@@ -4,8 +4,8 @@ import java.io.File;
 import java.io.FileFilter;
 
 /**
- * Accepts the loose files in the work root: clips recorded or exported that no draft has taken
- * into its own directory. Directories (drafts, "editing") are kept.
+ * Accepts what a finished recording leaves in the work root: loose files and the "temp" folder of
+ * FileUtils2.getTempFilePath. Other folders (projects' own, "editing") are kept.
  */
 class RecordFileFilter implements FileFilter {
     final VideoEditManager manager;
@@ -16,6 +16,6 @@ class RecordFileFilter implements FileFilter {
 
     @Override
     public boolean accept(File file) {
-        return file.isFile();
+        return file.isFile() || (file.isDirectory() && file.getName().equals("temp"));
     }
 }

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.talralio.callback.PlaybackCallback;
-import com.talralio.task.FileUtils2;
 import com.talralio.trim.TrimFragment;
 import com.rd.vecore.VirtualVideo;
 import com.rd.vecore.VirtualVideoView;
@@ -19,6 +18,8 @@ import com.rd.vecore.exception.InvalidStateException;
 import com.rd.vecore.models.MediaObject;
 import com.rd.vecore.models.Scene;
 import com.rd.vecore.models.VideoConfig;
+
+import java.io.File;
 
 /**
  * Trims the project's editing video: the player loops the range chosen in TrimFragment, and
@@ -149,7 +150,9 @@ public class TrimActivity extends AppCompatActivity implements PlaybackCallback 
         config.setVideoEncodingBitRate(settings.videoBitrate);
         config.enableHWEncoder(hwCodec);
         config.enableHWDecoder(hwCodec);
-        outputPath = FileUtils2.getTempFilePath("trim", "mp4");
+        // The clip belongs to the project, so it goes in the project's folder, not in temp.
+        outputPath = new File(VideoEditManager.getInstance().getBaseDirectory(),
+                "trim_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
         VideoEditManager.getInstance().exportVideo(virtualVideo, this, outputPath, config, new ExportProgressListener(this));
     }
 

@@ -34,11 +34,6 @@ public class VideoEditingActivity_ViewBinding implements Unbinder {
   private View maskView;
 
   @UiThread
-  public VideoEditingActivity_ViewBinding(VideoEditingActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public VideoEditingActivity_ViewBinding(VideoEditingActivity target, View source) {
     this.target = target;
 
