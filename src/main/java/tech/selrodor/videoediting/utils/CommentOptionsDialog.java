@@ -21,7 +21,7 @@ public class CommentOptionsDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        String[] options = {getString(R.string.reply), getString(R.string.copy_comment), getString(R.string.delete)};
+        String[] options = {getString(R.string.reply), getString(R.string.copy_comment), getString(R.string.delete_comment)};
         return new AlertDialog.Builder(requireContext())
                 .setItems(options, (dialog, which) -> {
                     if (listener != null) {
