@@ -53,7 +53,7 @@ public class VideoDownloadService extends IntentService {
                 File file = getCacheFile(fileName);
 
                 if (!file.exists()) {
-                    String downloadURL = item.getVideo().getDownloadUrl();
+                    String downloadURL = item.getVideo().getTitle();
 
                     //API CALL to download file
                     ResponseBody response = ApiClient.getInstance().downloadFileSync(downloadURL);
@@ -82,7 +82,7 @@ public class VideoDownloadService extends IntentService {
 
     @NonNull
     private String buildFileName(ListItemDownloadTask item) {
-        String fileName = item.getVideo().getUserName() +"_"+item.getVideo().getId();
+        String fileName = item.getVideo().getThumbnailUrl() +"_"+item.getVideo().getVideoId();
         // Every character outside A-Z, a-z and 0-9 becomes "_". For example, user "a.b" with id 7
         // gives "a_b_7.mp4".
         fileName = fileName.replaceAll("[^A-Za-z0-9]","_")+".mp4";

@@ -5,6 +5,12 @@ import android.os.Parcelable;
 /**
  * Video row in a list; getType returns 30. Every field is zero, false or null until set or read
  * from a Parcel.
+ * <p>Fields hold a VideoItem's data under other names, as the screens read them: title = video
+ * url, description = title, thumbnailUrl = username, category = unique username, url = user id,
+ * channelName = profile pic, channelId = thumbnail url, previewUrl / shareUrl = audio id / name,
+ * likeCount = privacy, commentCount = canDownload, startTime / endTime / timestamp = like /
+ * comment / share count, viewCount = viewed count, playable = user liked, commentsEnabled =
+ * current user follows, featured = the selected video, liked = picked for editing.
  */
 public class ListItemVideo implements ListItemHomeVideo, Parcelable {
     public static final Creator<ListItemVideo> CREATOR = new ListItemVideoCreator();
