@@ -264,7 +264,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
     private ActivityResultHandler trimResultHandler = (context, resultCode, data) -> {
         if (resultCode == Activity.RESULT_OK) {
             String mediaPath = data.getStringExtra("trim_media_path");
-            configureEditor();
+            initSdk();
             try {
                 float trimStart = data.getFloatExtra("trim_start_time", 0);
                 float trimEnd = data.getFloatExtra("trim_end_time", 0);
@@ -305,7 +305,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
             AnalyticsTracker.getInstance().logCategorizedEvent(getString(R.string.event_category_new_video),
                     getString(R.string.event_back_to_camera_from_gallery),
                     null);
-            configureRecorder(false);
+            initCameraSdk(false);
             SdkEntry.record(context, ACTIVITY_REQUEST_CODE_RECORD);
         } else if (resultCode == Activity.RESULT_OK) {
             AnalyticsTracker.getInstance().logCategorizedEvent(getString(R.string.event_category_new_video),
@@ -315,7 +315,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
 
             launchEditor(context, clipList, null, null);
         } else if (resultCode == Activity.RESULT_CANCELED) {
-            configureRecorder(false);
+            initCameraSdk(false);
             SdkEntry.record(context, ACTIVITY_REQUEST_CODE_RECORD);
         } else {
             isResultIdle = true;
@@ -353,7 +353,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
             AnalyticsTracker.getInstance().logCategorizedEvent(getString(R.string.event_category_new_video),
                     getString(R.string.event_choose_from_gallery),
                     null);
-            configureAlbum();
+            initSingleMediaSdk();
             SdkEntry.openAlbum(HomeActivity.this, 1, ACTIVITY_REQUEST_CODE_GALLERY);
         } else if (resultCode == Activity.RESULT_OK) {
             AnalyticsTracker.getInstance().logCategorizedEvent(getString(R.string.event_category_new_video),
@@ -451,12 +451,12 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
 
     final void showMandatoryUpdate(String message) {
         DialogUtils.showConfirmDialog(this, getString(R.string.update_available), message, true,
-                new ActivityRefreshListener(this));
+                new HomeDialogCloseListener(this));
     }
 
     final void showOptionalUpdate(String message) {
         DialogUtils.showConfirmDialog(this, getString(R.string.update_available), message, false,
-                new UpdateLaterListener(this));
+                new ActivityRefreshListener(this));
     }
 
     /**
@@ -520,7 +520,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
                 }
 
                 if (videoUri != null) {
-                    prepareForEditing();
+                    initSdk();
 
                     String path = null;
 
@@ -719,8 +719,8 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
 
     private void openGalleryForSelection() {
         resetTransientState();
-        prepareForEditing();
-        configureAlbum();
+        initSdk();
+        initSingleMediaSdk();
         SdkEntry.openAlbum(this, 0, ACTIVITY_REQUEST_CODE_MULTI_GALLERY);
     }
 
@@ -1090,9 +1090,9 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
                 .setSavePath(null)
                 .setVideoBitRate(4.0)
                 .setVideoFrameRate(30)
-                .setTrailerPath(uiConfig.trailerPath)
+                .setTrailerPath(config.trailerPath)
                 .setTrailerDuration(0.0f)
-                .setVideoDuration(uiConfig.videoDuration)
+                .setVideoDuration(config.videoDuration)
                 .setImportVideoDuration(0.0f)
                 .setWatermarkPath(watermarkPath)
                 .setWatermarkShowMode(Watermark.MODE_DEFAULT)
@@ -1101,7 +1101,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
                 .setTextWatermarkSize(9)
                 .setTextWatermarkColor(-1)
                 .setTextWatermarkShadowColor(Color.BLACK)
-                .setWatermarkPosition(uiConfig.watermarkRect).get();
+                .setWatermarkPosition(config.watermarkPosition).get();
 
         return exportConfiguration;
     }
@@ -1121,7 +1121,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
             // onVideoDownloaded routes by these fields.
             pendingAction = 1;
             pendingVideo = videoDetails;
-            downloadVideo(videoDetails);
+            shareVideo(videoDetails);
         } else {
             showAppNotFound();
         }
@@ -1307,7 +1307,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
     }
 
     @Override
-    public void onProfileSelected(String userId) {
+    public void onOpenUserProfile(String userId) {
         resetTransientState();
         openProfile(userId);
     }
@@ -1379,7 +1379,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
         else
             mediaPath = mediaPath + "video_1.mp4";
 
-        prepareForEditing();
+        initSdk();
 
         ExportConfiguration exportConfiguration = buildExportConfig("@" + username);
 
@@ -1428,7 +1428,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
         // Action 2 also gives the exported file a unique name in exportEditedVideo.
         pendingAction = 2;
         pendingVideo = videoDetails;
-        downloadVideo(videoDetails);
+        shareVideo(videoDetails);
     }
 
     /**
@@ -1445,7 +1445,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
         }
     }
 
-    private void openNotificationProfile(FcmResponse fcmResponse) {
+    final void openNotificationProfile(FcmResponse fcmResponse) {
         Intent intent = new Intent(HomeActivity.this, ProfileActivity.class);
         intent.putExtra("fcm_data", fcmResponse);
         startActivity(intent);
@@ -1501,9 +1501,9 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
      */
     private void launchEditor(Context context, ArrayList<String> clipList,
                               String videoPath, String picturePath) {
-        configureEditor();
+        initSdk();
 
-        int showCategory = uiConfig.editMode;
+        int showCategory = config.editMode;
         if (showCategory == 2) {
             if (videoPath != null) {
                 SdkEntry.selectMedia(context);
@@ -1549,7 +1549,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
     /**
      * A null or empty response leaves the current list untouched.
      */
-    private void handleHomeVideos(HomeVideoResponse homeVideoResponse, boolean isRefresh) {
+    final void handleHomeVideos(HomeVideoResponse homeVideoResponse, boolean isRefresh) {
         if (homeVideoResponse != null && homeVideoResponse.getData() != null
                 && homeVideoResponse.getData().size() > 0) {
             ArrayList<ListItemVideo> videos = ListItemMapper.mapVideoItems(homeVideoResponse.getData());
@@ -1578,7 +1578,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
 
     private void trimThenEdit(MediaObject mediaObject) {
         try {
-            configureTrim(mediaObject);
+            initTrimSdk(mediaObject);
             SdkEntry.trimVideo(this, mediaObject.getMediaPath(), trimRequestCode);
         } catch (InvalidArgumentException e) {
             e.printStackTrace();
@@ -1594,11 +1594,11 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
         resetTransientState();
         clearEditCart();
         deselectAllVideos();
-        prepareForEditing();
+        initSdk();
         launchEditorForList(currentClipList);
     }
 
-    private void loadHomeFeed(boolean showDialog, boolean isRefresh) {
+    final void loadHomeFeed(boolean showDialog, boolean isRefresh) {
         hidePlayButton();
         if (NetworkUtils.isNetworkAvailable(this)) {
             if (isRefresh)
@@ -1693,7 +1693,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
     }
 
     @Override
-    protected void onVideoReady(String inputPath, String outputPath, String username) {
+    protected void showSavedVideo(String inputPath, String outputPath, String username) {
         exportEditedVideo(inputPath, username);
     }
 
@@ -1708,7 +1708,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
 
     @Override
     public void onLikeToggled(boolean like, ListItemVideo videoDetails) {
-        toggleLike(like, videoDetails);
+        handleLikeClick(like, videoDetails);
     }
 
     @Override
@@ -1759,7 +1759,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
     }
 
     @Override
-    public void shareToPlatform(ListItemApp app, ListItemVideo videoDetails, int position) {
+    public void onShareTargetClicked(ListItemApp app, ListItemVideo videoDetails, int position) {
         shareTarget = app;
         Bundle bundle = new Bundle();
         bundle.putString("video_id", videoDetails.getVideoId());
@@ -1770,11 +1770,11 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
         // general share path.
         switch (position) {
             default:
-                // pendingVideo must be set before downloadVideo, because fetchShareLink builds its
+                // pendingVideo must be set before shareVideo, because fetchShareLink builds its
                 // request from it once the download finishes.
                 pendingVideo = videoDetails;
                 bundle.putString("medium", "default");
-                downloadVideo(videoDetails);
+                shareVideo(videoDetails);
                 break;
             case 1:
                 bundle.putString("medium", "facebook");
@@ -1783,37 +1783,37 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
             case 3:
                 pendingVideo = videoDetails;
                 bundle.putString("medium", "instagram");
-                downloadVideo(videoDetails);
+                shareVideo(videoDetails);
                 break;
 
             case 4:
                 pendingVideo = videoDetails;
                 bundle.putString("medium", "roposo");
-                downloadVideo(videoDetails);
+                shareVideo(videoDetails);
                 break;
 
             case 5:
                 pendingVideo = videoDetails;
                 bundle.putString("medium", "share_chat");
-                downloadVideo(videoDetails);
+                shareVideo(videoDetails);
                 break;
 
 
             case 7:
                 pendingVideo = videoDetails;
                 bundle.putString("medium", "whats_app");
-                downloadVideo(videoDetails);
+                shareVideo(videoDetails);
                 break;
 
             case 10:
                 pendingVideo = videoDetails;
                 bundle.putString("medium", "instastory");
-                downloadVideo(videoDetails);
+                shareVideo(videoDetails);
                 break;
             case 6:
                 pendingVideo = videoDetails;
                 bundle.putString("medium", "clip");
-                downloadVideo(videoDetails);
+                shareVideo(videoDetails);
                 break;
 
             case 8:
@@ -1836,7 +1836,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
      */
     @Override
     @TargetApi(23)
-    public void onVideoOptionSelected(ListItemVideoThumbPayload item, String videoId) {
+    public void onOtherShareClicked(ListItemVideoThumbPayload item, String videoId) {
         if (item.getActionType() == 1) {
             reportVideo(videoId);
         } else if (item.getActionType() == 5) {
@@ -1893,12 +1893,12 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
     }
 
     /**
-     * Reads the pendingAction and pendingVideo set before downloadVideo. A value of 1 shares the
+     * Reads the pendingAction and pendingVideo set before shareVideo. A value of 1 shares the
      * file to WhatsApp, 2 only registers the file with the media scanner so it appears in
      * galleries, and anything else shares it generally. pendingAction goes back to 0 after every
      * download.
      */
-    private void onVideoDownloaded(String videoFilePath) {
+    final void onVideoDownloaded(String videoFilePath) {
         if (pendingAction == 1) {
             fetchShareLink(videoFilePath, true);
         } else if (pendingAction == 2) {
@@ -1924,8 +1924,8 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
     private void startCameraRecording() {
         SdkEntry.registerOSDBuilder(OsdTextBuilder.class);
         OsdTextBuilder.setText("");
-        configureEditor();
-        configureRecorder(false);
+        initSdk();
+        initCameraSdk(false);
         SdkEntry.record(this, ACTIVITY_REQUEST_CODE_RECORD);
     }
 
@@ -2102,6 +2102,24 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
         if (exportVideo != null) {
             exportVideo.release();
             exportVideo = null;
+        }
+    }
+
+    /**
+     * The downloaded source has been rendered into the watermarked copy, so it is deleted.
+     */
+    final void afterRender(String sourcePath) {
+        deleteFileIfExists(sourcePath);
+    }
+
+    /**
+     * Keeps the screen on while a video plays; false lets it turn off again.
+     */
+    final void setKeepScreenOn(boolean keepOn) {
+        if (keepOn) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 

@@ -14,26 +14,26 @@ class SplashDeepLinkCallback implements ResponseCallback<UrlDeepLinkResponse> {
 
     @Override
     public void onSuccess(UrlDeepLinkResponse response) {
-        // Stays null when the response or its URL data is missing. handleReferredUser still runs
-        // with null.
+        // Stays null when the response or its URL data is missing. storeFcmToken, which stores the
+        // referred user, still runs with null and ignores it.
         String user = null;
         if (response != null && response.getUrlData() != null) {
             activity.videoId = response.getUrlData().getVideoId();
-            activity.promoUrl = response.getUrlData().getPromoUrl();
+            activity.webUrl = response.getUrlData().getPromoUrl();
             user = response.getUrlData().getReferredUser();
         }
 
-        // These steps run on every success, even without URL data, and continueLaunch always runs
-        // last.
-        activity.handleReferredUser(user);
-        activity.applyDeepLinkVideo();
-        activity.applyDeepLinkPromo();
-        activity.continueLaunch();
+        // These steps run on every success, even without URL data, and onSplashFinished always
+        // runs last. The referral payload and the device registration read the stored referrer.
+        activity.storeFcmToken(user);
+        activity.buildReferralPayload();
+        activity.registerDevice();
+        activity.onSplashFinished();
     }
 
     @Override
     public void onError(ResponseError error) {
         // Launch continues on error too, so a failed lookup never stops startup.
-        activity.continueLaunch();
+        activity.onSplashFinished();
     }
 }

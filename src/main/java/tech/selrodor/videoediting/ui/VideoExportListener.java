@@ -30,11 +30,11 @@ class VideoExportListener implements ExportListener {
 
     @Override
     public void onExportEnd(int errorCode) {
-        // Every end, whatever errorCode holds, closes the progress dialog first, then hands on the
-        // path, releases the export and starts the upload.
+        // Every end, whatever errorCode holds, closes the progress dialog first, then drops the
+        // source, releases the export and hands the rendered file on.
         DialogUtils.dismissProgressDialog();
         activity.afterRender(this.outputPath);
         activity.releaseExport();
-        activity.afterRenderUpload(this.videoTitle);
+        activity.onVideoDownloaded(this.videoTitle);
     }
 }

@@ -105,7 +105,7 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         holder.label.setText(item.getLabel());
         // The app icon is set as the view background, while the other share row sets it as the
         // image source.
-        holder.icon.setBackgroundResource(item.getIcon());
+        holder.icon.setBackgroundResource(item.getPosition());
     }
 
     private class ShareAppViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

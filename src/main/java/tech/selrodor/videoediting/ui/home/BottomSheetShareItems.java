@@ -211,7 +211,7 @@ public class BottomSheetShareItems extends BaseBottomSheetFragment implements Sh
     /**
      * Sets the listener. Without it, taps only dismiss the sheet.
      */
-    public void onEvent(ShareItemListener listener) {
+    public void setListener(ShareItemListener listener) {
         this.listener = listener;
     }
 
@@ -316,9 +316,9 @@ public class BottomSheetShareItems extends BaseBottomSheetFragment implements Sh
             if (getActivity() != null && NetworkUtils.isNetworkAvailable(getActivity())) {
                 // The like count changes only while a network is available. Type 9 sets it to 0,
                 // type 8 sets it to 1, and other types leave it unchanged.
-                if (data.getType() == 9) {
+                if (data.getActionType() == 9) {
                     video.setLikeCount(0);
-                } else if (data.getType() == 8) {
+                } else if (data.getActionType() == 8) {
                     video.setLikeCount(1);
                 }
             }
