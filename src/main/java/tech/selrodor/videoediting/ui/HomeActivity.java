@@ -1026,7 +1026,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
      * and is not overwritten.
      */
     private boolean isFirstLaunchToday() {
-        String lastCalledDate = VideoEditApp.getAppUtils().getLastCalledDate();
+        String lastCalledDate = VideoEditApp.getAppUtils().getLastPromoVideoDay();
         SimpleDateFormat format = new SimpleDateFormat(
                 "yyyy-MM-dd", Locale.getDefault());
 
@@ -1052,7 +1052,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
             }
         }
 
-        VideoEditApp.getAppUtils().setLastCalledDate(todayString);
+        VideoEditApp.getAppUtils().setLastPromoVideoDay(todayString);
 
         return isDifferentDay;
     }

@@ -18,9 +18,10 @@ import tech.selrodor.videoediting.R;
 import tech.selrodor.videoediting.ui.model.ListItemVideo;
 
 /**
- * Holds the videos shown and the listener that receives row actions.
+ * Holds the videos shown and the listener that receives row actions. Only its listener type is
+ * used; nothing builds the adapter itself, so it stays abstract.
  */
-public class VideoListAdapter extends PlaceholderAdapter {
+public abstract class VideoListAdapter extends PlaceholderAdapter {
 
     private ArrayList<ListItemVideo> videos;
     private VideoActionListener listener;

@@ -268,7 +268,7 @@ public class CommentsBottomSheetFragment extends BaseBottomSheetFragment {
                 }));
     }
 
-    private void setSuggestionsVisible(boolean visible) {
+    void setSuggestionsVisible(boolean visible) {
         if (visible) {
             mUserSuggestionContainer.setVisibility(View.VISIBLE);
         } else {
@@ -276,7 +276,7 @@ public class CommentsBottomSheetFragment extends BaseBottomSheetFragment {
         }
     }
 
-    private void onCommentAdded(AddCommentResponse response) {
+    void onCommentAdded(AddCommentResponse response) {
         pageNumber = 0;
         loadComments();
     }
@@ -449,7 +449,7 @@ public class CommentsBottomSheetFragment extends BaseBottomSheetFragment {
         return request;
     }
 
-    private void showComments(List<CommentItem> comments) {
+    void showComments(List<CommentItem> comments) {
         mCommentsImage.setVisibility(View.GONE);
         mCommentsList.setVisibility(View.VISIBLE);
         this.comments = ListItemComment.toListItems(comments);
@@ -481,7 +481,7 @@ public class CommentsBottomSheetFragment extends BaseBottomSheetFragment {
         }
     }
 
-    private void removeReplies(ListItemComment parent) {
+    void removeReplies(ListItemComment parent) {
         boolean notMatched = false;
         Iterator<ListItemType> iterator = comments.iterator();
         while (iterator.hasNext()) {
@@ -498,7 +498,7 @@ public class CommentsBottomSheetFragment extends BaseBottomSheetFragment {
         }
     }
 
-    private void insertReplies(@Nullable CommentListResponseWrapper responseWrapper,
+    void insertReplies(@Nullable CommentListResponseWrapper responseWrapper,
                                ListItemComment parent) {
         int index = 0;
         while (index < comments.size()) {
@@ -541,7 +541,7 @@ public class CommentsBottomSheetFragment extends BaseBottomSheetFragment {
         }
     }
 
-    private void showUserSuggestions(UserListResponse userListResponse, String tag) {
+    void showUserSuggestions(UserListResponse userListResponse, String tag) {
         List<User> userList = userListResponse.getData();
         List<ProfileUser> pageInfos = new ArrayList<>(userList.size());
         for (User user : userList) {

@@ -22,7 +22,7 @@ class PlaybackPositionTicker implements Runnable {
                     && (playerListener.fragment.player.getCurrentPosition() >= 7000
                     || playerListener.fragment.player.getCurrentPosition() >= playerListener.fragment.player.getDuration() - 1000)
                     && playerListener.video.isPremium() && playerListener.video.isVerified()
-                    && !playerListener.video.getUrl().equals(VideoEditApp.getAppUtils().getProfileUrl())) {
+                    && !playerListener.video.getUrl().equals(VideoEditApp.getAppUtils().getUid())) {
 
                 // Clearing verified blocks a repeat report on later ticks until something sets the
                 // flag again.

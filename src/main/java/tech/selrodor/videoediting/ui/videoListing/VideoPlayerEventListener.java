@@ -57,10 +57,10 @@ class VideoPlayerEventListener implements Player.EventListener {
         // one runs.
         PlaybackPositionTicker ticker = new PlaybackPositionTicker(this);
 
-        // Skipped once the video is downloadable, and for a URL equal to the profile URL.
+        // Skipped once the video is downloadable, and on the user's own video (url holds the owner id).
         if (fragment.isActiveAndVisible() && !video.isDownloadable()
                 && fragment.player.getCurrentPosition() >= 0
-                && !video.getUrl().equals(VideoEditApp.getAppUtils().getProfileUrl())) {
+                && !video.getUrl().equals(VideoEditApp.getAppUtils().getUid())) {
             // Premium is set before status 0 is sent, so later state changes do not send it again.
             // A failed send clears it, allowing a retry.
             if (!video.isPremium()) {

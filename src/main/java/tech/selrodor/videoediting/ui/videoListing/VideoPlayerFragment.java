@@ -500,7 +500,7 @@ public class VideoPlayerFragment extends BaseFragment2 implements View.OnClickLi
      * Does nothing without a network. The callback receives the same status and video that were
      * sent.
      */
-    private void sendVideoStatus(Context context, ListItemVideo video, int status) {
+    void sendVideoStatus(Context context, ListItemVideo video, int status) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             VideoOperationRequest operationRequest = new VideoOperationRequest();
             operationRequest.setVideoId(video.getVideoId());

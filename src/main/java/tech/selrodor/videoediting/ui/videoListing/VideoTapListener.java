@@ -59,7 +59,7 @@ class VideoTapListener extends GestureDetector.SimpleOnGestureListener {
         if (fragment.actionListener != null) {
             if (fragment.player != null) {
                 // Reports the state from before the toggle.
-                fragment.actionListener.onPlaybackToggled(fragment.player.getPlayWhenReady(), video);
+                fragment.actionListener.onFollowStateChanged(fragment.player.getPlayWhenReady(), video);
                 // Audio animations start when playback is about to start and stop when it is about
                 // to pause.
                 if (!fragment.player.getPlayWhenReady()) {
