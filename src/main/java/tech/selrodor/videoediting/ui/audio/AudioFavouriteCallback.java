@@ -24,7 +24,7 @@ class AudioFavouriteCallback implements ResponseCallback<GenericResponse> {
         if (fragment.videoResponse != null) {
             fragment.videoResponse.setFavAudio(true);
         }
-        VideoListFromAudioFragment.updateFavouriteButton(fragment, true);
+        fragment.updateFavouriteButton(true);
     }
 
     @Override

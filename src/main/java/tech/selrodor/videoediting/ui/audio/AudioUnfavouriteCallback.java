@@ -24,7 +24,7 @@ class AudioUnfavouriteCallback implements ResponseCallback<GenericResponse> {
         if (fragment.videoResponse != null) {
             fragment.videoResponse.setFavAudio(false);
         }
-        VideoListFromAudioFragment.updateFavouriteButton(fragment, false);
+        fragment.updateFavouriteButton(false);
     }
 
     @Override

@@ -235,7 +235,7 @@ public class VideoListFromAudioFragment extends BaseFragment2 implements VideoGr
 
     }
 
-    private void showVideos(VideoResponse videos) {
+    void showVideos(VideoResponse videos) {
         if (videos != null && videos.getData() != null && videos.getData().size() > 0) {
 
             // The grid fragment is created once; later responses replace its contents.
@@ -246,7 +246,7 @@ public class VideoListFromAudioFragment extends BaseFragment2 implements VideoGr
                 gridFragment.onEvent(this);
                 addChildFragment(R.id.video_grid_container, gridFragment, "");
             } else {
-                gridFragment.updateVideos(toHomeVideos(videos));
+                gridFragment.setVideos(toHomeVideos(videos));
             }
         } else {
             // A null response, null data and an empty list all end up here.
@@ -296,7 +296,7 @@ public class VideoListFromAudioFragment extends BaseFragment2 implements VideoGr
 
     }
 
-    private void updateFavouriteButton(boolean isOnFavourites) {
+    void updateFavouriteButton(boolean isOnFavourites) {
         if (getActivity() != null) {
             if (isOnFavourites) {
                 mFavBtn.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.un_fav_bg));
@@ -326,6 +326,8 @@ public class VideoListFromAudioFragment extends BaseFragment2 implements VideoGr
 
     @SuppressLint("StaticFieldLeak")
     class PrepareAudioTask extends AsyncTask<String, Void, Boolean> {
+
+        final VideoListFromAudioFragment fragment = VideoListFromAudioFragment.this;
 
         int progress = 10;
 

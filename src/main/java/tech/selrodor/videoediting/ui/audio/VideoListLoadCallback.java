@@ -19,9 +19,9 @@ class VideoListLoadCallback implements ResponseCallback<VideoResponse> {
     @Override
     public void onSuccess(VideoResponse result) {
         fragment.videoResponse = result;
-        VideoListFromAudioFragment.updateFavouriteButton(fragment, fragment.videoResponse.isFavAudio());
-        fragment.binding.setResponse(result);
-        VideoListFromAudioFragment.showVideos(fragment, result);
+        fragment.updateFavouriteButton(fragment.videoResponse.isFavAudio());
+        fragment.binding.setVideoResponse(result);
+        fragment.showVideos(result);
     }
 
     @Override

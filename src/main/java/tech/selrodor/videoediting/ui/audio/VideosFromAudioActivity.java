@@ -72,7 +72,7 @@ public class VideosFromAudioActivity extends VideoControlActivity implements Vid
             AnalyticsTracker.getInstance().logCategorizedEvent(getString(R.string.event_category_new_video),
                     getString(R.string.event_choose_from_gallery), null);
 
-            prepareForAlbum();
+            initSingleMediaSdk();
             SdkEntry.openAlbum(VideosFromAudioActivity.this, 1, 101);
         } else if (resultCode == Activity.RESULT_OK) {
 
@@ -104,7 +104,7 @@ public class VideosFromAudioActivity extends VideoControlActivity implements Vid
             AnalyticsTracker.getInstance().logCategorizedEvent(getString(R.string.event_category_new_video),
                     getString(R.string.event_back_to_camera_from_gallery), null);
 
-            setRecording(true);
+            initCameraSdk(true);
             SdkEntry.record(context, audioInfo, 111);
         } else if (resultCode == Activity.RESULT_OK) {
 
@@ -114,7 +114,7 @@ public class VideosFromAudioActivity extends VideoControlActivity implements Vid
             ArrayList<String> mList = data.getStringArrayListExtra("album_result");
             editSelectedMedia(context, mList, null, null);
         } else if (resultCode == Activity.RESULT_CANCELED) {
-            setRecording(true);
+            initCameraSdk(true);
             SdkEntry.record(context, audioInfo, 111);
         }
     };
@@ -184,7 +184,7 @@ public class VideosFromAudioActivity extends VideoControlActivity implements Vid
     }
 
     @Override
-    protected void logEventValue(String event, String ePrams, String eValue) {
+    protected void showSavedVideo(String event, String ePrams, String eValue) {
 
     }
 
@@ -371,8 +371,8 @@ public class VideosFromAudioActivity extends VideoControlActivity implements Vid
         // The OSD builder is registered with empty text before the recorder opens.
         SdkEntry.registerOSDBuilder(OsdTextBuilder.class);
         OsdTextBuilder.setText("");
-        prepareForEditor();
-        setRecording(true);
+        initSdk();
+        initCameraSdk(true);
         SdkEntry.record(this, audioInfo, 111);
     }
 
@@ -382,7 +382,7 @@ public class VideosFromAudioActivity extends VideoControlActivity implements Vid
      */
     private void editSelectedMedia(Context context, ArrayList<String> list, String mVideoPath, String mPhotoPath) {
         boolean editAllowed = true;
-        int mediaMode = this.editConfig.mediaMode;
+        int mediaMode = this.config.editMode;
         if (mediaMode == 2) {
             if (mVideoPath != null)
                 editAllowed = false;
@@ -392,7 +392,7 @@ public class VideosFromAudioActivity extends VideoControlActivity implements Vid
         }
 
         if (editAllowed) {
-            prepareForEditor();
+            initSdk();
 
             try {
                 SdkEntry.editMedia(context, list, audioInfo, editRequestCode);

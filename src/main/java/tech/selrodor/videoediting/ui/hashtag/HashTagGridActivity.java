@@ -159,7 +159,7 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
         if (resultCode == 10) {
             AnalyticsTracker.getInstance().logCategorizedEvent(getString(R.string.event_category_new_video), getString(R.string.event_choose_from_gallery), null);
 
-            initAlbumConfig();
+            initSingleMediaSdk();
             SdkEntry.openAlbum(HashTagGridActivity.this, 1, 101);
 
         } else if (resultCode == RESULT_OK) {
@@ -183,14 +183,14 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
         // Result code 11 from the album returns to the recorder under request code 111.
         if (resultCode == 11) {
             AnalyticsTracker.getInstance().logCategorizedEvent(getString(R.string.event_category_new_video), getString(R.string.event_back_to_camera_from_gallery), null);
-            initCameraConfig(false);
+            initCameraSdk(false);
             SdkEntry.record(context, 111);
         } else if (resultCode == RESULT_OK) {
             AnalyticsTracker.getInstance().logCategorizedEvent(getString(R.string.event_category_new_video), getString(R.string.event_video_selected_from_gallery), null);
             // Paths are passed as null, so gallery selections always go to the editor.
             startEditing(context, data.getStringArrayListExtra("album_result"), null, null);
         } else if (resultCode == RESULT_CANCELED) {
-            initCameraConfig(false);
+            initCameraSdk(false);
             SdkEntry.record(context, 111);
         }
     };
@@ -218,8 +218,8 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
         // The OSD builder and configs are set before record so the recorder starts with them.
         SdkEntry.registerOSDBuilder(OsdTextBuilder.class);
         OsdTextBuilder.setText("");
-        initEditConfig();
-        initCameraConfig(false);
+        initSdk();
+        initCameraSdk(false);
         SdkEntry.record(HashTagGridActivity.this, 111);
     }
 
@@ -266,7 +266,7 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
         if (getIntent().hasExtra("source")) {
             logEventBundle.putString("source", getIntent().getStringExtra("source"));
         }
-        trackEvent("HashtagScreenOpen", logEventBundle);
+        logEvent("HashtagScreenOpen", logEventBundle);
         bannerImage = getIntent().getStringExtra("banner_image");
         initToolbar();
 
@@ -296,7 +296,7 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
     public void onCreateVideoClicked() {
         Bundle bundle = new Bundle();
         bundle.putString("hashtag", hashtag);
-        trackEvent("HashtagScreenCreateVideoClick", bundle);
+        logEvent("HashtagScreenCreateVideoClick", bundle);
 
         // Runtime permission checks exist only from API 23; older versions grant storage at
         // install.
@@ -448,7 +448,7 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
         }
     }
 
-    private void showBanners(GeneralVideoResponse videoResponse) {
+    void showBanners(GeneralVideoResponse videoResponse) {
         // Hidden first, so a null or empty banner list leaves the container hidden.
         mBannerContainer.setVisibility(View.GONE);
         if (videoResponse != null && videoResponse.getBanners() != null &&
@@ -474,7 +474,7 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
     private void startEditing(Context context, ArrayList<String> selectedMedia, String videoPath, String imagePath) {
         // Mode 2 with a video path, or mode 1 with an image path, goes to media selection instead
         // of the editor.
-        int editMode = editorConfig.mode;
+        int editMode = config.editMode;
 
         boolean edit = true;
         if (editMode == 2) {
@@ -488,7 +488,7 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
 
         }
         if (edit) {
-            initEditConfig();
+            initSdk();
             try {
                 // The editor result comes back under editRequestCode to editResultHandler; on
                 // InvalidArgumentException only the stack trace is printed.
@@ -506,7 +506,7 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
         bundle.putString("video_id", videoThumb.getVideo().getId());
         bundle.putString("hashtag", hashtag);
         bundle.putString("source", "hashtag_screen");
-        trackEvent("SmallVideoClick", bundle);
+        logEvent("SmallVideoClick", bundle);
 
         Intent intent = new Intent(this, HomeActivity.class);
         // buildHomeVideoList sets currentPosition, so it must run before current_position is put
@@ -559,7 +559,7 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
         mTxtVideoCount.setText(videoText);
     }
 
-    private void updateVideoList(GeneralVideoResponse videoResponse, String hashtag) {
+    void updateVideoList(GeneralVideoResponse videoResponse, String hashtag) {
         // The header count is the total record count from the server, not the number of loaded
         // items.
         showHashtagHeader(videoResponse.getContent().getTotalRecords(), hashtag);
@@ -583,7 +583,7 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
         }
     }
 
-    private ArrayList<ListItemHomeVideo> toListItems(GeneralVideoResponseContent content,
+    ArrayList<ListItemHomeVideo> toListItems(GeneralVideoResponseContent content,
                                                      boolean isLastPage) {
         ArrayList<ListItemHomeVideo> listItems =
                 new ArrayList<>(content.getData().size());
@@ -644,12 +644,12 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
     }
 
     @Override
-    protected void trackEvent(String eventName, Bundle bundle) {
+    protected void logEvent(String eventName, Bundle bundle) {
         AnalyticsTracker.getInstance().logEvent(eventName, bundle);
     }
 
     @Override
-    protected void trackEventProperty(String eventName, String propertyName, String propertyValue) {
+    protected void showSavedVideo(String eventName, String propertyName, String propertyValue) {
 
     }
 }

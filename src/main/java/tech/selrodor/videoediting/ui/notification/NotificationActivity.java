@@ -82,7 +82,7 @@ public class NotificationActivity extends VideoControlActivity {
     }
 
     @Override
-    protected void onStorageEvent(final String jobId, final String eventType, final String effect) {
+    protected void showSavedVideo(final String jobId, final String eventType, final String effect) {
 
     }
 
@@ -130,7 +130,7 @@ public class NotificationActivity extends VideoControlActivity {
                 if (LoginChecker.getInstance().isLoggedIn()) {
                     openProfileWithFcm(buildFcmResponse(pushNotification));
                 } else {
-                    launchLogin("notification_screen");
+                    openLogin("notification_screen");
                 }
                 break;
             }

@@ -45,12 +45,12 @@ public class PromotionsActivity extends VideoControlActivity implements Promotio
     private String webUrl;
 
     @Override
-    protected void logCategoryEvent(String category, String action, String label) {
+    protected void showSavedVideo(String category, String action, String label) {
 
     }
 
     @Override
-    protected void logScreenEvent(String event, Bundle paramsMap) {
+    protected void logEvent(String event, Bundle paramsMap) {
         AnalyticsTracker.getInstance().logEvent(event, paramsMap);
     }
 
@@ -66,7 +66,7 @@ public class PromotionsActivity extends VideoControlActivity implements Promotio
 
         Bundle params = new Bundle();
         params.putString("deeplink_url", webUrl);
-        logScreenEvent("PromotionalScreen", params);
+        logEvent("PromotionalScreen", params);
 
         initToolbar();
         setHomeButtonEnabled(true);
@@ -162,7 +162,7 @@ public class PromotionsActivity extends VideoControlActivity implements Promotio
 
     private void editSelectedMedia(Context context, ArrayList<String> path, String videoPath,
                                    String photoPath) {
-        int mediaMode = recordConfig.mediaMode;
+        int mediaMode = config.editMode;
         if (mediaMode == 2) {
             if (videoPath != null) {
                 SdkEntry.selectMedia(context);
@@ -174,7 +174,7 @@ public class PromotionsActivity extends VideoControlActivity implements Promotio
                 return;
             }
         }
-        initEditorConfig();
+        initSdk();
         try {
             SdkEntry.editMedia(context, path, editRequestCode);
         } catch (InvalidArgumentException e) {
@@ -197,7 +197,7 @@ public class PromotionsActivity extends VideoControlActivity implements Promotio
         if (resultCode == 10) {
             AnalyticsTracker.getInstance().logCategorizedEvent(getString(R.string.event_category_new_video),
                     getString(R.string.event_choose_from_gallery), null);
-            initAlbumConfig();
+            initSingleMediaSdk();
             //跳转到相册界面
             SdkEntry.openAlbum(this, 1, 101);
             return;
@@ -239,7 +239,7 @@ public class PromotionsActivity extends VideoControlActivity implements Promotio
         if (resultCode == 11) {
             AnalyticsTracker.getInstance().logCategorizedEvent(getString(R.string.event_category_new_video),
                     getString(R.string.event_back_to_camera_from_gallery), null);
-            initCameraConfig(false);
+            initCameraSdk(false);
             SdkEntry.record(context, 111);
         } else if (resultCode == RESULT_OK) {
             AnalyticsTracker.getInstance().logCategorizedEvent(getString(R.string.event_category_new_video),
@@ -247,7 +247,7 @@ public class PromotionsActivity extends VideoControlActivity implements Promotio
             ArrayList<String> pathArray = data.getStringArrayListExtra("album_result");
             editSelectedMedia(context, pathArray, null, null);
         } else if (resultCode == RESULT_CANCELED) {
-            initCameraConfig(false);
+            initCameraSdk(false);
             SdkEntry.record(context, 111);
         }
     };
@@ -261,8 +261,8 @@ public class PromotionsActivity extends VideoControlActivity implements Promotio
     private void startRecording() {
         SdkEntry.registerOSDBuilder(OsdTextBuilder.class);
         OsdTextBuilder.setText("");
-        initEditorConfig();
-        initCameraConfig(false);
+        initSdk();
+        initCameraSdk(false);
         SdkEntry.record(this, 111);
     }
 

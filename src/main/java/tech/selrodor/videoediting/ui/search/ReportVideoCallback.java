@@ -7,7 +7,7 @@ import tech.selrodor.videoediting.network.response.ResponseError;
 import tech.selrodor.videoediting.utils.DialogUtils;
 
 /**
- * Result of a report sent by SearchActivity. Both paths close the loader that reportVideo opened
+ * Result of a report sent by SearchActivity. Both paths close the loader that onOtherShareClicked opened
  * before showing a dialog.
  */
 class ReportVideoCallback implements ResponseCallback<GenericResponse> {

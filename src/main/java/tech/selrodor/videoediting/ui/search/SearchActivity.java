@@ -49,7 +49,7 @@ public class SearchActivity extends VideoControlActivity implements SearchFragme
 
 
     @Override
-    protected void onActionResult(String action, String videoId, String reason) {
+    protected void showSavedVideo(String action, String videoId, String reason) {
         // A null action does nothing, so any loader still showing stays up.
         if (action != null) {
             DialogUtils.dismissProgressDialog();
@@ -103,7 +103,7 @@ public class SearchActivity extends VideoControlActivity implements SearchFragme
     }
 
     @Override
-    public void reportVideo(ListItemVideoThumbPayload payload, String videoId) {
+    public void onOtherShareClicked(ListItemVideoThumbPayload payload, String videoId) {
         // The loader shown here is dismissed by ReportVideoCallback on both success and error.
         if (NetworkUtils.isNetworkAvailable(this)) {
             DialogUtils.showLoader(this, getString(R.string.loading));
@@ -125,7 +125,7 @@ public class SearchActivity extends VideoControlActivity implements SearchFragme
     }
 
     @Override
-    public void shareToPlatform(ListItemApp app, ListItemVideo item, int position) {
+    public void onShareTargetClicked(ListItemApp app, ListItemVideo item, int position) {
 
     }
 
