@@ -529,25 +529,25 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
             position++;
             ListItemVideo video = new ListItemVideo();
             if (videoThumb.getVideo().getId() != null && videoThumb.getVideo().getId().equals(videoItem.getId())) {
-                video.setSelected(true);
+                video.setFeatured(true);
                 currentPosition = position - 1;
             }
-            video.setId(videoItem.getId());
-            video.setVideoUrl(videoItem.getVideoUrl());
-            video.setPrivacy(videoItem.getPrivacy());
-            video.setAudioId(videoItem.getAudioId());
-            video.setAudioName(videoItem.getAudioName());
-            video.setUsername(videoItem.getUsername());
-            video.setUniqueUsername(videoItem.getUniqueUsername());
-            video.setUserId(videoItem.getUserId());
-            video.setTitle(videoItem.getTitle());
-            video.setCanDownload(videoItem.getCanDownload());
-            video.setViewedCount(videoItem.getViewedCount());
-            video.setUserLiked(videoItem.isUserLiked());
-            video.setLikeCount(videoItem.getLikeCount());
-            video.setShareCount(videoItem.getShareCount());
-            video.setCommentCount(videoItem.getCommentCount());
-            video.setProfilePic(videoItem.getProfilePic());
+            video.setVideoId(videoItem.getId());
+            video.setTitle(videoItem.getVideoUrl());
+            video.setLikeCount(videoItem.getPrivacy());
+            video.setPreviewUrl(videoItem.getAudioId());
+            video.setShareUrl(videoItem.getAudioName());
+            video.setThumbnailUrl(videoItem.getUsername());
+            video.setCategory(videoItem.getUniqueUsername());
+            video.setUrl(videoItem.getUserId());
+            video.setDescription(videoItem.getTitle());
+            video.setCommentCount(videoItem.getCanDownload());
+            video.setViewCount(videoItem.getViewedCount());
+            video.setPlayable(videoItem.isUserLiked());
+            video.setStartTime(videoItem.getLikeCount());
+            video.setTimestamp(videoItem.getShareCount());
+            video.setEndTime(videoItem.getCommentCount());
+            video.setChannelName(videoItem.getProfilePic());
             videoList.add(video);
         }
         return videoList;

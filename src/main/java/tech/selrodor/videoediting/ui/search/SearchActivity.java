@@ -85,17 +85,17 @@ public class SearchActivity extends VideoControlActivity implements SearchFragme
             item.setVideoId(v.getId());
             item.setUrl(v.getUserId());
             item.setTitle(v.getVideoUrl());
-            item.setShareUrl(v.getPrivacy());
+            item.setLikeCount(v.getPrivacy());
             item.setThumbnailUrl(v.getUsername());
             item.setCategory(v.getUniqueUsername());
-            item.setLiked(v.getCanDownload());
+            item.setCommentCount(v.getCanDownload());
             item.setDescription(v.getTitle());
             item.setViewCount(v.getViewedCount());
             item.setCommentsEnabled(v.isCurrentUserFollowed());
             item.setTimestamp(v.getShareCount());
             item.setPlayable(v.isUserLiked());
-            item.setLikeCount(v.getLikeCount());
-            item.setCommentCount(v.getCommentCount());
+            item.setStartTime(v.getLikeCount());
+            item.setEndTime(v.getCommentCount());
             item.setChannelName(v.getProfilePic());
             list.add(item);
         }
