@@ -158,7 +158,7 @@ public class CreatorRewardsGuidelinesFragment extends BaseFragment2 {
      * Does nothing unless the response has a non-empty eligibility list. A blank intro leaves the
      * layout's text in place.
      */
-    private void showConditions(CRConditionDataResponse response) {
+    void showConditions(CRConditionDataResponse response) {
         if (response != null
                 && response.getCrConditions() != null
                 && response.getCrConditions().getEligibility() != null

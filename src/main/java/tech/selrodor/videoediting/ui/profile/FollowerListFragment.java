@@ -112,13 +112,13 @@ public class FollowerListFragment extends BaseFragment2 {
         return request;
     }
 
-    private void loadFollowers(boolean showLoader, boolean flag) {
+    void loadFollowers(boolean showLoader, boolean flag) {
         if (getActivity() != null) {
             if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 if (showLoader) {
                     DialogUtils.showLoader(getBaseActivity(), getString(R.string.loading));
                 }
-                ApiClient.getInstance().fetchFollowers(buildRequest(), new FollowerListPageHandlerCopy(this, flag));
+                ApiClient.getInstance().fetchFollowers(buildRequest(), new FollowerListPageHandler(this, flag));
             } else {
                 DialogUtils.showNoNetworkDialog(getActivity());
             }

@@ -35,9 +35,9 @@ class PhotoSourceCallback implements DialogUtils.ImageSourceListener {
         // Request codes 101 (camera) and 100 (gallery) belong to the profile picture, others to the banner
         if (cameraRequestCode != 101
                 && galleryRequestCode != 100) {
-            activity.trackEvent("ProfileBannerPicSourceSelected", bundle);
+            activity.logEvent("ProfileBannerPicSourceSelected", bundle);
         } else {
-            activity.trackEvent("ProfilePicSourceSelected", bundle);
+            activity.logEvent("ProfilePicSourceSelected", bundle);
         }
         Intent cam = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Grants the camera app read access to the content URI it is given.
@@ -61,9 +61,9 @@ class PhotoSourceCallback implements DialogUtils.ImageSourceListener {
         bundle.putString("source", "gallery");
         if (cameraRequestCode != 101
                 && galleryRequestCode != 100) {
-            activity.trackEvent("ProfileBannerPicSourceSelected", bundle);
+            activity.logEvent("ProfileBannerPicSourceSelected", bundle);
         } else {
-            activity.trackEvent("ProfilePicSourceSelected", bundle);
+            activity.logEvent("ProfilePicSourceSelected", bundle);
         }
         Intent intent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

@@ -116,7 +116,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
         // launch_type 1 is reported as another user's profile. Every other value, including the
         // default 0, counts as the user's own.
         bundle.putString("own_profile", launchType == 1 ? "No" : "Yes");
-        trackEvent("ProfileScreenOpen", bundle);
+        logEvent("ProfileScreenOpen", bundle);
     }
 
     private void handleFcmResponse(FcmResponse fcmResponse) {
@@ -155,12 +155,12 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
     }
 
     @Override
-    protected void onStorageEvent(String category, String action, String label) {
+    protected void showSavedVideo(String outputPath, String videoId, String videoTitle) {
 
     }
 
     @Override
-    public void saveChanges(ProfileDetails profileDetails) {
+    public void onProfileSaved(ProfileDetails profileDetails) {
         // Login is checked before connectivity, so a logged-out user who is offline sees the login
         // prompt, not the network dialog.
         if (LoginChecker.getInstance().isLoggedIn()) {
@@ -172,12 +172,12 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
                 DialogUtils.showNoNetworkDialog(this);
             }
         } else {
-            showLoginRequired("save_profile_click");
+            openLogin("save_profile_click");
         }
     }
 
     public void onLogoutClicked() {
-        DialogUtils.showConfirmDialog(this, getString(R.string.logout_title), getString(R.string.logout_desc), getString(R.string.okay),
+        DialogUtils.showDoubleButtonDialog(this, getString(R.string.logout_title), getString(R.string.logout_desc), getString(R.string.okay),
                 getString(R.string.cancel), new ProfileDialogCallback(this));
     }
 
@@ -241,7 +241,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
 
     @Override
     public void onEditProfile(UserProfile userProfile) {
-        trackEvent("EditProfileClick", new Bundle());
+        logEvent("EditProfileClick", new Bundle());
         replaceFragment(R.id.fragment_container, UpdateProfileFragment.newInstance(userProfile), "");
     }
 
@@ -266,7 +266,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
     }
 
     @Override
-    public void openTermsAndConditions2() {
+    public void onTermsClicked() {
         Intent intent = new Intent(this, CommonWebViewActivity.class);
         intent.putExtra("web_url", BackendUrl.of("https://videoapp.example/web/app/creator_terms"));
         intent.putExtra("page_title", getString(R.string.terms_and_conditions));
@@ -275,19 +275,19 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
 
     @Override
     public void onWallet() {
-        trackEvent("WalletHistoryClick", new Bundle());
+        logEvent("WalletHistoryClick", new Bundle());
         replaceFragment(R.id.fragment_container, WalletHistoryFragment.newInstance(), "");
     }
 
     @Override
     public void onFaq() {
-        trackEvent("WalletFAQClick", new Bundle());
+        logEvent("WalletFAQClick", new Bundle());
         replaceFragment(R.id.fragment_container, WalletFaqFragment.newInstance(), "");
     }
 
     @Override
     public void onReferFriend() {
-        trackEvent("WalletScreenInviteClick", new Bundle());
+        logEvent("WalletScreenInviteClick", new Bundle());
         inviteFriends();
     }
 
@@ -296,7 +296,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
         Bundle bundle = new Bundle();
         bundle.putString("source", "profile_screen");
         bundle.putString("own_profile", launchType == 1 ? "No" : "Yes");
-        trackEvent("WalletClick", bundle);
+        logEvent("WalletClick", bundle);
         openWalletSummary(null, "menu_wallet_click");
     }
 
@@ -305,13 +305,13 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
         Bundle bundle = new Bundle();
         bundle.putString("source", "profile_screen");
         bundle.putString("own_profile", launchType == 1 ? "No" : "Yes");
-        trackEvent("AccountSettingsClick", bundle);
+        logEvent("AccountSettingsClick", bundle);
         // The click is logged before the login check, so it is counted even when login is then
         // required.
         if (LoginChecker.getInstance().isLoggedIn()) {
             openAccountSettings2();
         } else {
-            showLoginRequired("account_settings_click");
+            openLogin("account_settings_click");
         }
     }
 
@@ -325,30 +325,30 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
                 openWalletSummary(null, "account_setting_wallet_click");
                 bundle.putString("own_profile", launchType == 1 ? "No" : "Yes");
                 bundle.putString("source", "account_settings");
-                trackEvent("WalletClick", bundle);
+                logEvent("WalletClick", bundle);
                 break;
             case 2:
                 clearCache();
-                trackEvent("SettingsScreenClearCacheClick", bundle);
+                logEvent("SettingsScreenClearCacheClick", bundle);
                 break;
             case 3:
-                trackEvent("SettingsScreenClearPrivacyPolicyClick", bundle);
+                logEvent("SettingsScreenClearPrivacyPolicyClick", bundle);
                 openReferralPolicy();
                 break;
             case 4:
-                trackEvent("SettingsScreenChangePasswordClick", bundle);
+                logEvent("SettingsScreenChangePasswordClick", bundle);
                 openChangePassword();
                 break;
             case 5:
-                trackEvent("SettingsScreenLogoutClick", bundle);
+                logEvent("SettingsScreenLogoutClick", bundle);
                 onLogoutClicked();
                 break;
             case 6:
-                trackEvent("SettingsScreenShareClick", bundle);
+                logEvent("SettingsScreenShareClick", bundle);
                 onReferFriend();
                 break;
             case 7:
-                trackEvent("SettingsScreenCommunityGuidelineClick", bundle);
+                logEvent("SettingsScreenCommunityGuidelineClick", bundle);
                 openCommunityGuidelines();
                 break;
         }
@@ -366,7 +366,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
                 DialogUtils.showNoNetworkDialog(this);
             }
         } else {
-            showLoginRequired("change_password_click");
+            openLogin("change_password_click");
         }
     }
 
@@ -401,7 +401,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
         if (LoginChecker.getInstance().isLoggedIn()) {
             replaceFragment(R.id.fragment_container, ChangePasswordFragment.newInstance(), "");
         } else {
-            showLoginRequired("change_password_click");
+            openLogin("change_password_click");
         }
     }
 
@@ -456,9 +456,9 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
             Bundle bundle = new Bundle();
             bundle.putString("source", String.valueOf(requestCode));
             if (requestCode == 100 || requestCode == 101) {
-                trackEvent("ProfilePicActionCancelled", bundle);
+                logEvent("ProfilePicActionCancelled", bundle);
             } else {
-                trackEvent("BannerPicActionCancelled", bundle);
+                logEvent("BannerPicActionCancelled", bundle);
             }
         }
     }
@@ -547,7 +547,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
             replaceFragment(R.id.fragment_container, WalletSummaryFragment.newInstance(opened, fcmResponse,
                     VideoEditApp.getAppUtils().getUserId()), "");
         } else {
-            showLoginRequired("wallet_click");
+            openLogin("wallet_click");
         }
     }
 
@@ -558,7 +558,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
 
     @Override
     public void verifyEmail(String email) {
-        DialogUtils.showAlertDialog(this, getString(R.string.email_not_verified), getString(R.string.email_verification_desc), true,
+        DialogUtils.showConfirmDialog(this, getString(R.string.email_not_verified), getString(R.string.email_verification_desc), true,
                 new ProfileDialogRetryCallback(this, email));
     }
 
@@ -593,13 +593,13 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
         Bundle bundle = new Bundle();
         bundle.putString("crp_eligible_status", eligibilityStatus ? "Yes" : "No");
         bundle.putString("crp_complete_status", status ? "Yes" : "No");
-        trackEvent("CreatorRewardClick", bundle);
+        logEvent("CreatorRewardClick", bundle);
         replaceFragment(R.id.fragment_container, CreatorRewardsGuidelinesFragment.newInstance(eligibilityStatus), "");
     }
 
     @Override
     public void proceed() {
-        trackEvent("CreatorRewardProceedClick", new Bundle());
+        logEvent("CreatorRewardProceedClick", new Bundle());
         replaceFragment(R.id.fragment_container, CreatorRewardRegistrationFragment.newInstance(), "");
     }
 
@@ -607,14 +607,14 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
     public void onEditCancelled() {
         // Cancelling an edit goes straight into the profile picture change flow, logged as a
         // picture click.
-        trackEvent("ChangeProfilePicClick", new Bundle());
+        logEvent("ChangeProfilePicClick", new Bundle());
         changeProfilePic();
     }
 
     @Override
     @TargetApi(23)
     public void changeBannerImage() {
-        trackEvent("ChangePrfoileBannerClick", new Bundle());
+        logEvent("ChangePrfoileBannerClick", new Bundle());
         // Same permission flow as changeProfilePic, with request code 201 and the banner pair 103
         // and 102.
         if (CoreUtils.hasM()) {
@@ -781,7 +781,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
     }
 
     @Override
-    protected void trackEvent(String event, Bundle bundle) {
+    protected void logEvent(String event, Bundle bundle) {
         AnalyticsTracker.getInstance().logEvent(event, bundle);
     }
 
@@ -791,7 +791,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
     }
 
     @Override
-    public void onUnfollowClicked(String targetUserId) {
+    public void unfollow(String targetUserId) {
         if (LoginChecker.getInstance().isLoggedIn()) {
             if (NetworkUtils.isNetworkAvailable(this)) {
                 FollowRequest followRequest = new FollowRequest(targetUserId);
@@ -800,12 +800,12 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
                 DialogUtils.showNoNetworkDialog(this);
             }
         } else {
-            showLoginRequired("profile_screen_user_un_follow_clicked");
+            openLogin("profile_screen_user_un_follow_clicked");
         }
     }
 
     @Override
-    public void onFollowClicked(String targetUserId) {
+    public void follow(String targetUserId) {
         if (LoginChecker.getInstance().isLoggedIn()) {
             if (NetworkUtils.isNetworkAvailable(this)) {
                 FollowRequest followRequest = new FollowRequest(targetUserId);
@@ -814,7 +814,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
                 DialogUtils.showNoNetworkDialog(this);
             }
         } else {
-            showLoginRequired("profile_screen_user_follow_clicked");
+            openLogin("profile_screen_user_follow_clicked");
         }
     }
 
@@ -822,7 +822,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
     public void openFollowing() {
         Bundle bundle = new Bundle();
         bundle.putString("own_profile", launchType == 1 ? "No" : "Yes");
-        trackEvent("FollowingClick", bundle);
+        logEvent("FollowingClick", bundle);
         // This class passes list type 2 for following and 1 for followers.
         replaceFragment(R.id.fragment_container, FollowerListFragment.newInstance(resolveUserId(), 2), "");
     }
@@ -831,12 +831,12 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
     public void openFollowers() {
         Bundle bundle = new Bundle();
         bundle.putString("own_profile", launchType == 1 ? "No" : "Yes");
-        trackEvent("FollowerListClick", bundle);
+        logEvent("FollowerListClick", bundle);
         replaceFragment(R.id.fragment_container, FollowerListFragment.newInstance(resolveUserId(), 1), "");
     }
 
     @Override
-    public void openVideo(ListItemVideoThumb thumb, List<VideoItem> videos) {
+    public void onVideoOpened(ListItemVideoThumb thumb, List<VideoItem> videos) {
         if (thumb != null && thumb.getVideo() != null) {
             // Drafts open in UploadActivity with their video path and launch_type 3. Published
             // videos open in HomeActivity with launch_type 2 and the whole list.
@@ -860,9 +860,9 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
     }
 
     @Override
-    public void openVideoFromNotification(ListItemVideoThumb thumb, List<VideoItem> videos, FcmResponse fcmResponse) {
+    public void onFcmVideoOpened(ListItemVideoThumb thumb, List<VideoItem> videos, FcmResponse fcmResponse) {
         Intent intent = new Intent(this, HomeActivity.class);
-        // Same ordering rule as openVideo: buildVideoList sets currentPosition before the next
+        // Same ordering rule as onVideoOpened: buildVideoList sets currentPosition before the next
         // extra reads it.
         intent.putExtra("video_list", buildVideoList(thumb, videos));
         intent.putExtra("launch_type", 2);
@@ -886,51 +886,53 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
             // This dereferences thumb.getVideo() for every item, so the thumb and its video must
             // be non-null.
             if (thumb.getVideo().getId() != null && thumb.getVideo().getId().equals(item.getId())) {
-                video.setSelected(true);
+                video.setFeatured(true);
                 currentPosition = index - 1;
             }
-            video.setId(item.getId());
-            video.setVideoUrl(item.getVideoUrl());
-            video.setAudioId(item.getAudioId());
-            video.setPrivacy(item.getPrivacy());
-            video.setAudioName(item.getAudioName());
-            video.setUsername(item.getUsername());
-            video.setUniqueUsername(item.getUniqueUsername());
-            video.setCanDownload(item.getCanDownload());
-            video.setUserId(item.getUserId());
-            video.setTitle(item.getTitle());
-            video.setViewedCount(item.getViewedCount());
-            video.setCurrentUserFollowed(item.isCurrentUserFollowed());
-            video.setUserLiked(item.isUserLiked());
-            video.setLikeCount(item.getLikeCount());
-            video.setShareCount(item.getShareCount());
-            video.setCommentCount(item.getCommentCount());
-            video.setProfilePic(item.getProfilePic());
-            video.setThumbnailUrl(item.getThumbnailUrl());
+            // ListItemVideo holds each VideoItem datum under another name, as ListItemMapper
+            // fills it (see ListItemVideo).
+            video.setVideoId(item.getId());
+            video.setTitle(item.getVideoUrl());
+            video.setPreviewUrl(item.getAudioId());
+            video.setLikeCount(item.getPrivacy());
+            video.setShareUrl(item.getAudioName());
+            video.setThumbnailUrl(item.getUsername());
+            video.setCategory(item.getUniqueUsername());
+            video.setCommentCount(item.getCanDownload());
+            video.setUrl(item.getUserId());
+            video.setDescription(item.getTitle());
+            video.setViewCount(item.getViewedCount());
+            video.setCommentsEnabled(item.isCurrentUserFollowed());
+            video.setPlayable(item.isUserLiked());
+            video.setStartTime(item.getLikeCount());
+            video.setTimestamp(item.getShareCount());
+            video.setEndTime(item.getCommentCount());
+            video.setChannelName(item.getProfilePic());
+            video.setChannelId(item.getThumbnailUrl());
             homeVideos.add(video);
         }
         return homeVideos;
     }
 
     @Override
-    public void requestLogin(String source) {
-        showLoginRequired(source);
+    public void trackEvent(String source) {
+        openLogin(source);
     }
 
     @Override
-    public void onVerifyOtp(String email, String otp) {
+    public void verifyOtp(String email, String otp) {
         // Only the code goes into the request; the email argument is not sent.
         verifyEmail2(otp);
     }
 
     @Override
-    public void openReferralHistory(WalletDetails walletDetails) {
-        trackEvent("WalletHistoryClick", new Bundle());
+    public void onCreditHistory(WalletDetails walletDetails) {
+        logEvent("WalletHistoryClick", new Bundle());
         replaceFragment(R.id.fragment_container, ReferralHistoryFragment.newInstance(walletDetails), "");
     }
 
     @Override
-    public void onRedeem(WalletDetails walletDetails) {
+    public void onRedeemConfirmed(WalletDetails walletDetails) {
         if (LoginChecker.getInstance().isLoggedIn()) {
             if (NetworkUtils.isNetworkAvailable(this)) {
                 DialogUtils.showLoader(this, getString(R.string.loading));
@@ -939,20 +941,21 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
                 DialogUtils.showNoNetworkDialog(this);
             }
         } else {
-            showLoginRequired("WalletRedeemClick");
+            openLogin("WalletRedeemClick");
         }
     }
 
     private WalletRedeemRequest buildRedeemRequest(WalletDetails walletDetails) {
         WalletRedeemRequest walletRedeemRequest = new WalletRedeemRequest();
-        // Redeems the full redeemable balance in one request.
-        walletRedeemRequest.setRedeemPoints(walletDetails.getRedeemablePoints());
+        // Redeems the full balance in one request: the points earned, which
+        // WalletSummaryFragment.mapToDetails stores as text in accountNumber.
+        walletRedeemRequest.setRedeemPoints(walletDetails.getAccountNumber());
         return walletRedeemRequest;
     }
 
     @Override
-    public void openRedemption(WalletDetails walletDetails) {
-        trackEvent("RedeemClick", new Bundle());
+    public void onRedeem(WalletDetails walletDetails) {
+        logEvent("RedeemClick", new Bundle());
         replaceFragment(R.id.fragment_container, WalletRedemptionFragment.newInstance(walletDetails), "");
     }
 

@@ -18,7 +18,7 @@ class ProfileDialogRetryCallback implements DialogButtonListener {
 
     @Override
     public void onPositiveClicked() {
-        this.activity.loadUserPage(this.message, true);
+        ProfileActivity.requestVerificationEmail(this.activity, this.message, true);
     }
 
     @Override

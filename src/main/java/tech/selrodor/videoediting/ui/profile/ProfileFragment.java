@@ -582,8 +582,8 @@ public class ProfileFragment extends BaseFragment2 implements VideoGridFragment.
                 DialogUtils.showNoNetworkDialog(getActivity());
             }
         } else {
-            // When logged out, only the local followed flag is flipped and the click tracked; no
-            // request is sent.
+            // When logged out, only the local followed flag is flipped and the source passed to the
+            // host, which asks for login; no request is sent.
             if (listener != null) {
                 user.setFollowed(!user.isFollowed());
                 listener.trackEvent("profile_screen_user_un_follow_clicked");
@@ -591,7 +591,7 @@ public class ProfileFragment extends BaseFragment2 implements VideoGridFragment.
         }
     }
 
-    private void showVideos(GeneralVideoResponse videoList) {
+    void showVideos(GeneralVideoResponse videoList) {
         // Drafts are read only inside this branch. When the server list is empty, no drafts are
         // shown and the count is 0, even if draft files exist.
         if ((videoList != null && videoList.getContent() != null && videoList.getContent().getData() != null && videoList.getContent().getData().size() > 0)) {
@@ -626,7 +626,7 @@ public class ProfileFragment extends BaseFragment2 implements VideoGridFragment.
             // rebuilt one, drafts included.
             if (videoGridFragment == null) {
                 videoGridFragment = VideoGridFragment.newInstance(itemHomeVideoList);
-                videoGridFragment.setListener(this);
+                videoGridFragment.onEvent(this);
                 addChildFragment(R.id.profile_videos_container, videoGridFragment, "");
             } else {
                 videoGridFragment.setVideos(itemHomeVideoList);
@@ -665,7 +665,7 @@ public class ProfileFragment extends BaseFragment2 implements VideoGridFragment.
         }
     }
 
-    private ArrayList<ListItemHomeVideo> toVideoItems(List<VideoItem> data, boolean lastPage) {
+    ArrayList<ListItemHomeVideo> toVideoItems(List<VideoItem> data, boolean lastPage) {
         ArrayList<ListItemHomeVideo> itemList = new ArrayList<>(data.size());
         for (VideoItem item : data) {
             ListItemVideoThumb itemVideoThumb = new ListItemVideoThumb();
@@ -679,7 +679,7 @@ public class ProfileFragment extends BaseFragment2 implements VideoGridFragment.
         return itemList;
     }
 
-    private void showProfile(ProfileResponse profile) {
+    void showProfile(ProfileResponse profile) {
         // The binding is set even when profile is null. updateProfileImage and updateBannerImage
         // read the profile back from the binding.
         binding.setProfile(profile);

@@ -39,7 +39,7 @@ class ProfileVideosCallback implements ResponseCallback<GeneralVideoResponse> {
                     fragment.videos.getContent().getData().addAll(response.getContent().getData());
                 }
                 if (fragment.videoGridFragment != null) {
-                    fragment.videoGridFragment.appendItems(fragment.toVideoItems(response.getContent().getData(), fragment.isLastPage()));
+                    fragment.videoGridFragment.appendVideos(fragment.toVideoItems(response.getContent().getData(), fragment.isLastPage()));
                 }
             }
         }

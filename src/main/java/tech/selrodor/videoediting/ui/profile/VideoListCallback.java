@@ -37,16 +37,16 @@ class VideoListCallback implements ResponseCallback<GeneralVideoResponse> {
         // append path checks the content first.
         if (refresh) {
             // A refresh replaces the current list
-            fragment.videoResponse = response;
+            fragment.videos = response;
             fragment.showVideos(response);
-            fragment.onVideosLoaded();
+            fragment.openFcmVideo();
         } else if (response != null && response.getContent() != null && response.getContent().getData() != null) {
             // Next page: append to the stored response and the adapter
-            if (fragment.videoResponse != null) {
-                fragment.videoResponse.getContent().getData().addAll(response.getContent().getData());
+            if (fragment.videos != null) {
+                fragment.videos.getContent().getData().addAll(response.getContent().getData());
             }
-            if (fragment.adapter != null) {
-                fragment.adapter.addItems(fragment.buildVideoItems(response.getContent().getData(), fragment.isOwnProfile()));
+            if (fragment.videoGridFragment != null) {
+                fragment.videoGridFragment.appendVideos(fragment.toVideoItems(response.getContent().getData(), fragment.isLastPage()));
             }
         }
     }

@@ -128,7 +128,7 @@ public class WalletHistoryFragment extends BaseFragment2 implements MediaItemAda
         ButterKnife.bind(this, view);
     }
 
-    private void loadPage(boolean isFirstPage) {
+    void loadPage(boolean isFirstPage) {
         if (getActivity() != null) {
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 DialogUtils.showNoNetworkDialog(getActivity());
@@ -147,7 +147,7 @@ public class WalletHistoryFragment extends BaseFragment2 implements MediaItemAda
      * Null or empty pages change nothing. !isLastPage() tells the mapper whether more pages
      * follow.
      */
-    private void appendItems(ArrayList<TransactionRecord> transactions, boolean isFirstPage) {
+    void appendItems(ArrayList<TransactionRecord> transactions, boolean isFirstPage) {
         if (transactions != null && transactions.size() > 0) {
             ArrayList<ListItemType> items = ListItemMapper.mapVideoListItems(transactions, !isLastPage());
 

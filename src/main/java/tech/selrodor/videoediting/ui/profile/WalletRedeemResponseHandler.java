@@ -7,14 +7,14 @@ import tech.selrodor.videoediting.utils.DialogUtils;
 import tech.selrodor.videoediting.utils.MessageUtils;
 
 /**
- * On a successful update, brings back the action bar, toasts the server's message and navigates
- * back.
+ * On a successful redemption, brings back the action bar, toasts the server's message and
+ * navigates back.
  */
-class ProfileUpdateResponseHandlerCopy implements ResponseCallback<GenericResponse>
+class WalletRedeemResponseHandler implements ResponseCallback<GenericResponse>
 {
     final ProfileActivity activity;
 
-    ProfileUpdateResponseHandlerCopy(final ProfileActivity activity) {
+    WalletRedeemResponseHandler(final ProfileActivity activity) {
         super();
         this.activity = activity;
     }
