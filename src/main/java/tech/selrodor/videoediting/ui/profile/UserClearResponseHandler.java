@@ -26,7 +26,7 @@ class UserClearResponseHandler implements ResponseCallback<GenericResponse> {
         DialogUtils.dismissProgressDialog();
         // Without a user id nothing is cleared locally, but ProfileRefreshEvent is still posted.
         if (this.user.getUserId() != null) {
-            VideoEditApp.getAppUtils().clearUser(this.user.getUserId());
+            VideoEditApp.getAppUtils().clearSession();
         }
         this.activity.presenter.post(new ProfileRefreshEvent());
     }
