@@ -92,7 +92,7 @@ public class ChangePasswordBindingImpl extends TextEditBinding  {
     @Override
     public void setModel(@Nullable AccountForm Model) {
         // The field is written before the dirty bit, so the scheduled rebind reads the new model.
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public class ChangePasswordBindingImpl extends TextEditBinding  {
         }
         java.lang.String modelPassword = null;
         java.lang.String modelConfirmPassword = null;
-        tech.selrodor.videoediting.ui.model.AccountForm model = this.model;
+        tech.selrodor.videoediting.ui.model.AccountForm model = this.mModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -124,10 +124,10 @@ public class ChangePasswordBindingImpl extends TextEditBinding  {
                 // A null model leaves both strings null, and both fields are then set to null
                 // text.
                 if (model != null) {
-                    // read model.getPassword()
-                    modelPassword = model.getPassword();
-                    // read model.getConfirmPassword()
-                    modelConfirmPassword = model.getConfirmPassword();
+                    // read model.getOldPassword()
+                    modelPassword = model.getOldPassword();
+                    // read model.getNewPassword()
+                    modelConfirmPassword = model.getNewPassword();
                 }
         }
         // batch finished

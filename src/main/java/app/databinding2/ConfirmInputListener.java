@@ -6,7 +6,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import tech.selrodor.videoediting.ui.model.AccountForm;
 
 /**
- * Copies confirmInput's text into binding.model through setConfirmPassword on every edit of the
+ * Copies confirmInput's text into binding.model through setNewPassword on every edit of the
  * field.
  */
 class ConfirmInputListener implements InverseBindingListener {
@@ -18,12 +18,12 @@ class ConfirmInputListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        // Inverse of binding.model.getConfirmPassword()
-        //         is binding.model.setConfirmPassword((java.lang.String) text)
+        // Inverse of binding.model.getNewPassword()
+        //         is binding.model.setNewPassword((java.lang.String) text)
         java.lang.String text = TextViewBindingAdapter.getTextString(binding.confirmInput);
         // localize variables for thread safety
         // binding.model
-        AccountForm model = binding.model;
+        AccountForm model = binding.mModel;
         // binding.model != null
         boolean modelJavaLangObjectNull = false;
 
@@ -37,7 +37,7 @@ class ConfirmInputListener implements InverseBindingListener {
 
 
 
-            model.setConfirmPassword(((java.lang.String) (text)));
+            model.setNewPassword(((java.lang.String) (text)));
         }
     }
 }

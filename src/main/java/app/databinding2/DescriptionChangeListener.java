@@ -21,7 +21,7 @@ class DescriptionChangeListener implements InverseBindingListener {
         // With no model bound, the typed text stays only in the view and is not saved anywhere.
         modelNotNull = (model) != (null);
         if (modelNotNull) {
-            model.setDescription(((java.lang.String) (text)));
+            model.setResetCode(((java.lang.String) (text)));
         }
     }
     final ResetFormBindingImpl binding;

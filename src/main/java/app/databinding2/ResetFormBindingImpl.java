@@ -19,7 +19,7 @@ import tech.selrodor.videoediting.ui.model.FormModel;
  * Binds a FormModel to title and description inputs. Model values are written into the fields, and
  * user edits are written back into the model.
  */
-public class ResetFormBindingImpl extends BindingBase {
+public class ResetFormBindingImpl extends SubmitBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     @Nullable
@@ -55,10 +55,10 @@ public class ResetFormBindingImpl extends BindingBase {
         if ((dirtyFlags & 0x3L) != 0) {
                 // read model
                 if (model != null) {
-                    // read model.getDescription()
-                    modelDescription = model.getDescription();
-                    // read model.getTitle()
-                    modelTitle = model.getTitle();
+                    // read model.getResetCode()
+                    modelDescription = model.getResetCode();
+                    // read model.getPassword()
+                    modelTitle = model.getPassword();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

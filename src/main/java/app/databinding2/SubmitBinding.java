@@ -24,7 +24,7 @@ public abstract class SubmitBinding extends ViewDataBinding{
     protected SubmitBinding(Object localFields, View root, int localFieldCount, Button submitButton, TextInputEditText inputField) {
         super(localFields, root, localFieldCount);
         this.submitButton = submitButton;
-        this.inputField = inputField;
+        this.titleInput = inputField;
 
     }
     @Nullable
@@ -37,7 +37,7 @@ public abstract class SubmitBinding extends ViewDataBinding{
     @NonNull
     public final Button submitButton;
     @NonNull
-    public final TextInputEditText inputField;
+    public final TextInputEditText titleInput;
 
 
 }

@@ -12,9 +12,9 @@ public abstract class TextEditBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.Button saveButton;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText textInput;
+    public final com.google.android.material.textfield.TextInputEditText passwordInput;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText secondaryInput;
+    public final com.google.android.material.textfield.TextInputEditText confirmInput;
     @Bindable
     protected tech.selrodor.videoediting.ui.model.AccountForm mModel;
 
@@ -25,8 +25,8 @@ public abstract class TextEditBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.saveButton = saveButton;
-        this.textInput = textInput;
-        this.secondaryInput = secondaryInput;
+        this.passwordInput = textInput;
+        this.confirmInput = secondaryInput;
     }
     /**
      * The model is what TextEditInverseListener writes typed text back into.

@@ -4,7 +4,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Copies the text of textInput back into model.value whenever the input changes.
+ * Copies the text of passwordInput back into the model's old password whenever the input changes.
  */
 class TextEditInverseListener implements InverseBindingListener{
     final ChangePasswordBindingImpl binding;
@@ -14,7 +14,7 @@ class TextEditInverseListener implements InverseBindingListener{
     @Override
     public void onChange() {
             // Inverse of model.value
-            java.lang.String modelValue = TextViewBindingAdapter.getTextString(binding.textInput);
+            java.lang.String modelValue = TextViewBindingAdapter.getTextString(binding.passwordInput);
             // is model not null
             boolean modelJavaLangObjectNull = false;
             // model
@@ -29,7 +29,7 @@ class TextEditInverseListener implements InverseBindingListener{
 
 
 
-                model.setValue(((java.lang.String) (modelValue)));
+                model.setOldPassword(((java.lang.String) (modelValue)));
             }
     }
 }

@@ -21,7 +21,7 @@ class TitleChangeListener implements InverseBindingListener {
         // Edits made while no model is bound are dropped rather than stored.
         modelNotNull = (model) != (null);
         if (modelNotNull) {
-            model.setTitle(((java.lang.String) (text)));
+            model.setPassword(((java.lang.String) (text)));
         }
     }
     final ResetFormBindingImpl binding;

@@ -19,8 +19,8 @@ import tech.selrodor.videoediting.utils.MessageUtils;
 import tech.selrodor.videoediting.utils.StringUtils;
 
 /**
- * Change-password form: a new password typed twice. A valid password that matches its confirmation
- * goes to the host, which must implement ChangePasswordListener.
+ * Change-password form: the current password and a new one. A filled-in current password and a valid
+ * new password go to the host, which must implement ChangePasswordListener.
  */
 public class ChangePasswordFragment extends BaseFragment2 {
     private ChangePasswordListener listener;
@@ -57,11 +57,9 @@ public class ChangePasswordFragment extends BaseFragment2 {
             return;
         }
         AccountForm form = binding.getModel();
-        // Only the first failure is shown: the password itself, then its confirmation.
-        if (!StringUtils.isValidPassword(form.getPassword())) {
+        // Only the first failure is shown: the current password, then the new one.
+        if (StringUtils.isEmpty(form.getOldPassword()) || !StringUtils.isValidPassword(form.getNewPassword())) {
             MessageUtils.showActionSnackbar(getView(), getString(R.string.invalid_password));
-        } else if (!form.getPassword().equals(form.getConfirmPassword())) {
-            MessageUtils.showActionSnackbar(getView(), getString(R.string.password_mismatch));
         } else {
             listener.onChangePassword(form);
         }
