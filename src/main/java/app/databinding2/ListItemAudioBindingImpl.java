@@ -124,12 +124,12 @@ public class ListItemAudioBindingImpl extends ListItemAudioBinding  {
                 // A null model leaves all three strings null, which blanks the title, subtitle and
                 // duration.
                 if (listItemAudio != null) {
-                    // read ListItemAudio.getDuration()
-                    listItemAudioDuration = listItemAudio.getDuration();
-                    // read ListItemAudio.getTitle()
-                    listItemAudioTitle = listItemAudio.getTitle();
-                    // read ListItemAudio.getSubtitle()
-                    listItemAudioSubtitle = listItemAudio.getSubtitle();
+                    // read ListItemAudio.getGenre(): AudioListingActivity puts the duration there
+                    listItemAudioDuration = listItemAudio.getGenre();
+                    // read ListItemAudio.getName()
+                    listItemAudioTitle = listItemAudio.getName();
+                    // read ListItemAudio.getCoverUrl(): AudioListingActivity puts the category there
+                    listItemAudioSubtitle = listItemAudio.getCoverUrl();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

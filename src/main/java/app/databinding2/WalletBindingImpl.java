@@ -13,7 +13,8 @@ import tech.selrodor.videoediting.R;
 
 /**
  * Writes four counts, each followed by a suffix string, plus the bank name from WalletDetails. The
- * photo, letter, summary and history list are only looked up.
+ * counts come from the fields WalletSummaryFragment.mapToDetails stores them in (currency, address,
+ * accountNumber, walletId). The photo, letter, summary and history list are only looked up.
  */
 public class WalletBindingImpl extends WalletBinding {
     @Nullable
@@ -61,19 +62,19 @@ public class WalletBindingImpl extends WalletBinding {
         // installed text.
         if ((dirtyFlags & 0x3L) != 0) {
                 // read walletDetails.installCount
-                walletDetailsInstallCount = (walletDetails != null) ? walletDetails.getInstallCount() : null;
+                walletDetailsInstallCount = (walletDetails != null) ? walletDetails.getCurrency() : null;
                 // read walletDetails.installCount + R.string.installed
                 stringInstalled = walletDetailsInstallCount + installedText.getResources().getString(R.string.installed);
                 // read walletDetails.videoCount
-                walletDetailsVideoCount = (walletDetails != null) ? walletDetails.getVideoCount() : null;
+                walletDetailsVideoCount = (walletDetails != null) ? walletDetails.getAddress() : null;
                 // read walletDetails.videoCount + R.string.videos_posted
                 stringVideosPosted = walletDetailsVideoCount + videosText.getResources().getString(R.string.videos_posted);
                 // read walletDetails.pointsEarned
-                walletDetailsPointsEarned = (walletDetails != null) ? walletDetails.getPointsEarned() : null;
+                walletDetailsPointsEarned = (walletDetails != null) ? walletDetails.getAccountNumber() : null;
                 // read walletDetails.pointsEarned + R.string.points_earned
                 stringPointsEarned = walletDetailsPointsEarned + earnedText.getResources().getString(R.string.points_earned);
                 // read walletDetails.registeredCount
-                walletDetailsRegisteredCount = (walletDetails != null) ? walletDetails.getRegisteredCount() : null;
+                walletDetailsRegisteredCount = (walletDetails != null) ? walletDetails.getWalletId() : null;
                 // read walletDetails.registeredCount + R.string.registered
                 stringRegistered = walletDetailsRegisteredCount + registeredText.getResources().getString(R.string.registered);
                 // read walletDetails.bankName

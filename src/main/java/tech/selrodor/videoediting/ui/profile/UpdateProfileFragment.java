@@ -191,7 +191,7 @@ public class UpdateProfileFragment extends BaseFragment2 {
   private ProfileDetails toViewModel(UserProfile profile) {
     ProfileDetails profileDetails = new ProfileDetails();
 
-    profileDetails.setBio(profile.getBio());
+    profileDetails.setDescription(profile.getBio());
 
     profileDetails.setName(profile.getName());
 
