@@ -19,7 +19,7 @@ import tech.selrodor.videoediting.ui.model.ListItemIcon;
  */
 public abstract class AccountLabelBinding extends ViewDataBinding {
   @Bindable
-  protected ListItemIcon mModel;
+  protected ListItemIcon model;
 
   protected AccountLabelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

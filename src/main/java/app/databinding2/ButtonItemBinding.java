@@ -18,7 +18,7 @@ public abstract class ButtonItemBinding extends ViewDataBinding {
     @NonNull
     public final Button button;
     @Bindable
-    protected ContactInfo mCommentModel;
+    protected ContactInfo commentModel;
 
     protected ButtonItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 Button button) {
@@ -31,6 +31,6 @@ public abstract class ButtonItemBinding extends ViewDataBinding {
     @Nullable
     public ContactInfo getCommentModel() {
         // Returns whatever model is currently stored, or null if none has been stored yet.
-        return mCommentModel;
+        return commentModel;
     }
 }

@@ -80,7 +80,7 @@ public class CommentsBindingImpl2 extends CommentsFragmentBinding  {
      * Only stores the value. No dirty bit is set, and executeBindings reads nothing from it.
      */
     public void setComments(@Nullable tech.selrodor.videoediting.network.request.CommentsRequest comments) {
-        this.comments = comments;
+        this.mRequest = comments;
     }
 
     @Override

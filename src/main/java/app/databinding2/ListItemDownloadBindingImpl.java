@@ -122,7 +122,7 @@ public class ListItemDownloadBindingImpl extends ListItemDownloadsBinding  {
      * stored and no view reads it.
      */
     public void setVideoListHandler(@Nullable tech.selrodor.videoediting.utils.DownloadProgressState VideoListHandler) {
-        this.mVideoListHandler = VideoListHandler;
+        this.mProgressState = VideoListHandler;
     }
 
     @Override

@@ -45,7 +45,7 @@ public abstract class ListItemFollowerListBinding extends ViewDataBinding {
   public final View divider;
 
   @Bindable
-  protected ListItemFollowers mFollowerItem;
+  protected ListItemFollowers followerItem;
 
   /**
    * nameText and bioText are both VideoTextView. Swapping them here or in a subclass's call still

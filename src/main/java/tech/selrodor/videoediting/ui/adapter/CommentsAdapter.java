@@ -107,7 +107,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ListItemComment commentItem = (ListItemComment) items.get(position);
                 CommentHolder commentHolder = (CommentHolder) holder;
                 bindCommentHolder(commentHolder, commentItem);
-                bindProfilePic(commentHolder.binding.userAvatar, commentHolder.binding.usernameText, commentItem.getComment().getProfilePic(), commentItem.getComment().getUsername());
+                bindProfilePic(commentHolder.binding.userImage, commentHolder.binding.usernameLetterText, commentItem.getComment().getProfilePic(), commentItem.getComment().getUsername());
                 bindCommentText(commentHolder, commentItem);
                 break;
             case 15:
