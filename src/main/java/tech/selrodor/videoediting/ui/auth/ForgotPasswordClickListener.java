@@ -1,0 +1,23 @@
+package tech.selrodor.videoediting.ui.auth;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends forgot-password taps to the login screen. The debouncing base class drops rapid repeat clicks.
+ */
+class ForgotPasswordClickListener extends DebouncingOnClickListener {
+    final LoginActivity_ViewBinding binding;
+    final LoginActivity target;
+
+    ForgotPasswordClickListener(LoginActivity_ViewBinding binding, LoginActivity target) {
+        this.binding = binding;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.onForgotPasswordClicked();
+    }
+}
