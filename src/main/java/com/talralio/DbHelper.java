@@ -10,7 +10,7 @@ import org.greenrobot.greendao.database.Database;
 /**
  * greenDAO helper whose database name comes from the constructor argument.
  */
-class DbHelper extends DaoMaster.OpenHelper {
+class DbHelper extends DaoMaster.SchemaOpenHelper {
 
     public DbHelper(Context context, String shortVideoInfo) {
         super(context, shortVideoInfo);

@@ -744,6 +744,10 @@ public class VideoEditManager {
         public final int frameRate;
         public final float minDuration;
         public final float maxDuration;
+        /**
+         * Length given to music trims and effects without an end: the longest clip, maxDuration.
+         */
+        public final float defaultDuration;
 
         EncodeSettings(int width, int height, int videoBitrate, int audioBitrate, int frameRate, float minDuration, float maxDuration)
         {
@@ -754,6 +758,7 @@ public class VideoEditManager {
             this.frameRate = frameRate;
             this.minDuration = minDuration;
             this.maxDuration = maxDuration;
+            this.defaultDuration = maxDuration;
         }
 
     }

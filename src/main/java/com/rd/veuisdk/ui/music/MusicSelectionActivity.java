@@ -166,6 +166,6 @@ public class MusicSelectionActivity extends BaseActivity implements CloudMusicFr
 		super.onResume();
 		// Registered only while in the foreground. RECEIVER_NOT_EXPORTED limits delivery to
 		// broadcasts from this app.
-		ContextCompat.registerReceiver(this, mReceiver, mIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+		registerReceiver(mReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
 	}
 }
