@@ -68,5 +68,7 @@ public class CameraSettings {
 
     public void setEnableAutoFocusRecording(boolean b) { autoFocusRecording = b; }
 
+    public boolean isEnableHW() { return hw; }
+
     public void setEnableHW(boolean b) { hw = b; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the video SDK (com.rd): the recorder view. No encoder here: a recording is its output file, created at start and closed at stop.
+// Stand-in for the video SDK (com.rd): the recorder view. No encoder here: a recording is its output file, created at start and closed at stop; it can be paused between.
 package com.rd.recorder;
 
 import android.content.Context;
@@ -36,7 +36,7 @@ public class RecorderBase extends FrameLayout implements Handler.Callback {
     protected Runnable frameRunnable = () -> updateFrameState();
     protected Runnable frameTask = () -> updateFrameState();
     private final CameraSettings cameraSettings = new CameraSettings();
-    private boolean recording, audioEnabled = true, osdEnabled, pausePreview, screenshotRequested, active;
+    private boolean recording, paused, audioEnabled = true, osdEnabled, pausePreview, screenshotRequested, active;
     private String recordPath, screenshotPath;
     private int quality = 80, mode;
 
@@ -50,7 +50,7 @@ public class RecorderBase extends FrameLayout implements Handler.Callback {
 
         public boolean isEncoding() { return recording; }
 
-        public boolean isPaused() { return false; }
+        public boolean isPaused() { return paused; }
 
         public void encodeFrame(long timestampNs, FrameRequest request) {
         }
@@ -101,7 +101,21 @@ public class RecorderBase extends FrameLayout implements Handler.Callback {
     public boolean stopRecord() {
         boolean was = recording;
         recording = false;
+        paused = false;
         return was;
+    }
+
+    /** Pauses a running recording; false when none runs or it is paused already. */
+    public boolean pauseRecord() {
+        if (!recording || paused) return false;
+        paused = true;
+        return true;
+    }
+
+    public boolean continueRecord() {
+        if (!paused) return false;
+        paused = false;
+        return true;
     }
 
     public boolean isRecording() { return recording; }

@@ -1,7 +1,9 @@
 // Stand-in for the video SDK (com.rd): a recorder failure with its result code.
 package com.rd.recorder;
 
-public class RecorderStateException extends Exception {
+import android.os.RemoteException;
+
+public class RecorderStateException extends RemoteException {
     private final int result;
 
     public RecorderStateException(String message) { this(-1, message); }

@@ -63,7 +63,7 @@ class CameraTextureView extends RecorderBase implements SurfaceTexture.OnFrameAv
     }
 
     public IRecorderPreivewCallBack getPreviewCallback() {
-        return RecorderManager.getInstance().getPreviewCallback();
+        return RecorderManager.getInstance().getPreviewCallBack();
     }
 
     public void requestRenderFrame() {
@@ -117,7 +117,7 @@ class CameraTextureView extends RecorderBase implements SurfaceTexture.OnFrameAv
 
     @Override
     public boolean isReadyToRecord() {
-        return RecorderManager.getInstance().callbackEnabled && getTextureCallBack() != null && getPreviewCallback() != null;
+        return RecorderManager.getInstance().recordEnabled && getTextureCallBack() != null && getPreviewCallback() != null;
     }
 
     public CameraTextureView(Context context, String arg1) {
@@ -280,15 +280,15 @@ class CameraTextureView extends RecorderBase implements SurfaceTexture.OnFrameAv
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
 
-        if (this.camera != null && RecorderManager.getInstance().callbackEnabled
-                && RecorderManager.getInstance().getPreviewCallback() != null) {
+        if (this.camera != null && RecorderManager.getInstance().recordEnabled
+                && RecorderManager.getInstance().getPreviewCallBack() != null) {
             RecorderConfig2.VideoConfig2 config = getVideoConfig();
             // A null frame, or one whose length differs from the current buffer, is reported as
             // null with size 0 x 0.
             if (data != null && data.length == previewBuffer.length)
-                RecorderManager.getInstance().getPreviewCallback().onPreviewFrame(data, config.getPreviewWidth(), config.getPreviewHeight());
+                RecorderManager.getInstance().getPreviewCallBack().onPreviewFrame(data, config.getPreviewWidth(), config.getPreviewHeight());
             else
-                RecorderManager.getInstance().getPreviewCallback().onPreviewFrame(null, 0, 0);
+                RecorderManager.getInstance().getPreviewCallBack().onPreviewFrame(null, 0, 0);
 
             this.camera.addCallbackBuffer(previewBuffer);
         }
@@ -349,7 +349,7 @@ class CameraTextureView extends RecorderBase implements SurfaceTexture.OnFrameAv
 
     @Override
     public RectF getPreviewRect() {
-        return RecorderManager.getInstance().previewRect;
+        return RecorderManager.getInstance().cropRect;
     }
 
     /**
@@ -364,7 +364,7 @@ class CameraTextureView extends RecorderBase implements SurfaceTexture.OnFrameAv
 
     @Override
     public float getScale() {
-        return RecorderManager.getInstance().scale;
+        return RecorderManager.getInstance().cropRatio;
     }
 
     @Override
@@ -414,7 +414,7 @@ class CameraTextureView extends RecorderBase implements SurfaceTexture.OnFrameAv
      * 720 x 1280.
      */
     @Override
-    public RecorderManager.PreviewSize getPreviewSize() {
+    public RecorderManager.IntPair getPreviewSize() {
         final RecorderConfig2.VideoConfig2 c = getVideoConfig();
         int width, height;
         if (getDisplayRotation() % 180 != 0) {
@@ -424,7 +424,7 @@ class CameraTextureView extends RecorderBase implements SurfaceTexture.OnFrameAv
             width = c.getWidth();
             height = c.getHeight();
         }
-        return new RecorderManager.PreviewSize(width, height);
+        return new RecorderManager.IntPair(width, height);
     }
 
     /**
@@ -561,13 +561,13 @@ class CameraTextureView extends RecorderBase implements SurfaceTexture.OnFrameAv
                         camera.startPreview();
                         previewing = true;
                         postHandler.post(frameTask);
-                        RecorderManager.getInstance().notifyInfo(1, "打开预览成功");
+                        RecorderManager.getInstance().postPrepared(1, "打开预览成功");
                     } catch (Exception e) {
                         e.printStackTrace();
-                        LogUtil.e(RecorderManager.getInstance().logTag, "onSetCameraTexture->-2-msg:->" + e.getMessage() + "------viewPrepared:" + viewPrepared);
+                        LogUtil.e(RecorderManager.getInstance().TAG, "onSetCameraTexture->-2-msg:->" + e.getMessage() + "------viewPrepared:" + viewPrepared);
                         if (viewPrepared) {
                             RecorderStateException exception = new RecorderStateException(-2, e.getMessage());
-                            RecorderManager.getInstance().notifyError(getContext(), 0, exception);
+                            RecorderManager.getInstance().sendStateError(getContext(), 0, exception);
                         }
                         release();
                     }
@@ -590,7 +590,7 @@ class CameraTextureView extends RecorderBase implements SurfaceTexture.OnFrameAv
         viewPrepared = true;
 
         encoder.setOrientation(-1);
-        encoder.setEnableHW(RecorderManager.getInstance().getConfig().isEnableHW());
+        encoder.setEnableHW(RecorderManager.getInstance().getCameraSettings().isEnableHW());
         encoder.setSharedContext(glCtx);
 
         // The encoder shares this GL context. The preview starts 100 ms later on the view's queue,
@@ -737,7 +737,7 @@ class CameraTextureView extends RecorderBase implements SurfaceTexture.OnFrameAv
 
             }
             // with beautify on and no external callback, filter 65538 is appended
-            int[] fl = RecorderManager.getInstance().isBeautifyEnabled() && !RecorderManager.getInstance().callbackEnabled ? new int[]{path, 65538} : new int[]{path};
+            int[] fl = RecorderManager.getInstance().isBeautifyEnabled() && !RecorderManager.getInstance().recordEnabled ? new int[]{path, 65538} : new int[]{path};
             if (renderer != null)
                 renderer.setFilters(fl);
         }
@@ -753,8 +753,8 @@ class CameraTextureView extends RecorderBase implements SurfaceTexture.OnFrameAv
     public void setBlend(int i, int i1, double progress) {
         // A negative id on either side ignores the call.
         if (i < 0 || i1 < 0) return;
-        int[] fl0 = RecorderManager.getInstance().isBeautifyEnabled() && !RecorderManager.getInstance().callbackEnabled ? new int[]{i, 65538} : new int[]{i};
-        int[] fl1 = RecorderManager.getInstance().isBeautifyEnabled() && !RecorderManager.getInstance().callbackEnabled ? new int[]{i1, 65538} : new int[]{i1};
+        int[] fl0 = RecorderManager.getInstance().isBeautifyEnabled() && !RecorderManager.getInstance().recordEnabled ? new int[]{i, 65538} : new int[]{i};
+        int[] fl1 = RecorderManager.getInstance().isBeautifyEnabled() && !RecorderManager.getInstance().recordEnabled ? new int[]{i1, 65538} : new int[]{i1};
         if (renderer != null) {
             renderer.setBlendFilters(fl0, fl1, progress);
         }
@@ -763,10 +763,10 @@ class CameraTextureView extends RecorderBase implements SurfaceTexture.OnFrameAv
     public void setTransitionFilter(String leftPath, String rightPath, double progress) {
         // The left side uses id 256 and the right side 257 when the file exists, otherwise 0.
         int i = !TextUtils.isEmpty(leftPath) && FileUtils.isExist(leftPath) ? 256 : 0;
-        int[] fl0 = RecorderManager.getInstance().isBeautifyEnabled() && !RecorderManager.getInstance().callbackEnabled ? new int[]{i, 65538} : new int[]{i};
+        int[] fl0 = RecorderManager.getInstance().isBeautifyEnabled() && !RecorderManager.getInstance().recordEnabled ? new int[]{i, 65538} : new int[]{i};
 
         i = !TextUtils.isEmpty(rightPath) && FileUtils.isExist(rightPath) ? 257 : 0;
-        int[] fl1 = RecorderManager.getInstance().isBeautifyEnabled() && !RecorderManager.getInstance().callbackEnabled ? new int[]{i, 65538} : new int[]{i};
+        int[] fl1 = RecorderManager.getInstance().isBeautifyEnabled() && !RecorderManager.getInstance().recordEnabled ? new int[]{i, 65538} : new int[]{i};
         if (renderer != null) {
             renderer.setTransitionFilters(leftPath, fl0, rightPath, fl1, progress);
         }
@@ -797,7 +797,7 @@ class CameraTextureView extends RecorderBase implements SurfaceTexture.OnFrameAv
     @Override
     protected void applyFilterIndex(boolean isStickerFilter) {
         if (renderer != null) {
-            int[] fl = RecorderManager.getInstance().isBeautifyEnabled() && !RecorderManager.getInstance().callbackEnabled ? new int[]{renderer.getFilterId(),
+            int[] fl = RecorderManager.getInstance().isBeautifyEnabled() && !RecorderManager.getInstance().recordEnabled ? new int[]{renderer.getFilterId(),
                     65538} : new int[]{renderer.getFilterId()};
             renderer.setFilters(fl);
         }
@@ -850,7 +850,7 @@ class CameraTextureView extends RecorderBase implements SurfaceTexture.OnFrameAv
 
     @Override
     public Map<String, String> getCameraParams() {
-        return RecorderManager.getInstance().getCameraParams();
+        return RecorderManager.getInstance().getFilterMap();
     }
 
 }

@@ -41,6 +41,7 @@ import com.rd.recorder.AudioConfig;
 import com.rd.recorder.VideoConfig2;
 import com.rd.recorder.ErrorLogger;
 import com.rd.recorder.OutputHelper;
+import com.rd.recorder.utils.CameraUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -1384,13 +1385,13 @@ public class RecorderManager {
 
     public void setEffect(int first, int second, double value) {
         if (recorder != null && recorder instanceof CameraTextureView) {
-            ((CameraTextureView) recorder).setEffect(first, second, value);
+            ((CameraTextureView) recorder).setBlend(first, second, value);
         }
     }
 
     public void setEffect(String first, String second, double value) {
         if (recorder != null && recorder instanceof CameraTextureView) {
-            ((CameraTextureView) recorder).setEffect(first, second, value);
+            ((CameraTextureView) recorder).setTransitionFilter(first, second, value);
         }
     }
 
@@ -1533,7 +1534,7 @@ public class RecorderManager {
                         int i = 1;
                         object.put("encode", i + "");
                         object.put("bitrate", c.getBitrate() / 1000);
-                        IntPair intPair = recorder.getScale();
+                        IntPair intPair = (IntPair) recorder.getPreviewSize();
                         object.put("scale", intPair.first + "/" + intPair.second);//图像的缩放
                         object.put("uid", localOrUid);
                         int opnerId = 2;
@@ -1821,6 +1822,151 @@ public class RecorderManager {
                 resee.printStackTrace();
             }
         }
+    }
+
+    /**
+     * The renderer's texture transform (identity: the preview is drawn as the camera gives it).
+     */
+    float[] transformMatrix = {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1};
+
+    private boolean mute = false;
+    private boolean mixAudioEnabled = false;
+    private boolean mixEncodeEnabled = false;
+    private int mixFactor = 50;
+    private int audioNsLevel = 0;
+    private boolean orientationEnabled = true;
+
+    /**
+     * @return 帧间隔(毫秒)，按配置的帧率
+     */
+    int getFrameInterval() {
+        return 1000 / Math.max(1, getCameraSettings().getVideoConfig().getFrameRate());
+    }
+
+    /**
+     * @return 是否已暂停录制
+     */
+    public boolean isPausing() {
+        return recorder != null && recorder.isRecording() && recorder.encoder.isPaused();
+    }
+
+    /**
+     * 暂停录制
+     *
+     * @return 0 已暂停，-1 未在录制
+     */
+    public int pauseRecord() {
+        return recorder != null && recorder.pauseRecord() ? 0 : -1;
+    }
+
+    /**
+     * 恢复录制
+     *
+     * @return 0 已恢复，-1 未暂停
+     */
+    public int continueRecord() {
+        return recorder != null && recorder.continueRecord() ? 0 : -1;
+    }
+
+    /**
+     * @return 预览已请求(prepare)但尚未就绪
+     */
+    public boolean isPreparing() {
+        return state == 0 && recorder != null && !recorder.isActive();
+    }
+
+    public void setMute(boolean mute) {
+        this.mute = mute;
+        setAudioEnabled(!mute);
+    }
+
+    public boolean isMute() {
+        return mute;
+    }
+
+    public boolean switchCamera() {
+        if (recorder != null) {
+            return recorder.switchCamera();
+        }
+        return false;
+    }
+
+    public boolean isEnableMixAudio() {
+        return mixAudioEnabled;
+    }
+
+    public void enableMixAudio(boolean enable) {
+        mixAudioEnabled = enable;
+    }
+
+    public boolean enableMixEncode(boolean enable) {
+        mixEncodeEnabled = enable;
+        return true;
+    }
+
+    public void setMixFactor(int factor) {
+        mixFactor = factor;
+    }
+
+    public int getMixFactor() {
+        return mixFactor;
+    }
+
+    public boolean setAudioNsLevel(int level) {
+        audioNsLevel = level;
+        return true;
+    }
+
+    /**
+     * 按滤镜id(内置0~4或registerFilePath所得的id)设置滤镜
+     */
+    public void setColorEffect(String colorid) {
+        if (recorder != null) {
+            recorder.applyFilter(colorid);
+        }
+    }
+
+    public void autoFocus() {
+        if (recorder != null && recorder.camera != null) {
+            recorder.camera.autoFocus(null);
+        }
+    }
+
+    public void setOrientation(int orientation) {
+        if (recorder != null && orientationEnabled) {
+            recorder.encoder.setOrientation(orientation);
+        }
+    }
+
+    public void enableOrientation(boolean enable) {
+        orientationEnabled = enable;
+    }
+
+    public boolean setExposureCompensation(int value) {
+        getCameraSettings().setExposureCompensation(value);
+        if (recorder != null && recorder.camera != null) {
+            CameraUtils.setExposureCompensation(recorder.camera, value);
+            return true;
+        }
+        return false;
+    }
+
+    public int getExposureCompensation() {
+        return getCameraSettings().getExposureCompensation();
+    }
+
+    public int getMaxExposureCompensation() {
+        if (recorder != null && recorder.camera != null) {
+            return recorder.camera.getParameters().getMaxExposureCompensation();
+        }
+        return 0;
+    }
+
+    public int getMinExposureCompensation() {
+        if (recorder != null && recorder.camera != null) {
+            return recorder.camera.getParameters().getMinExposureCompensation();
+        }
+        return 0;
     }
 
     public static class IntPair {

@@ -88,7 +88,7 @@ public final class RecorderCore {
                                      String secrect, String offlineKey, String cacheDirectory) {
         // RecorderManager takes the cache directory before the offline key. Keep this argument
         // order when editing.
-        return RecorderManager.getInstance().initialize(context, key, secrect, cacheDirectory, offlineKey);
+        return RecorderManager.getInstance().init(context, key, secrect, cacheDirectory, offlineKey);
     }
 
     /**
@@ -149,7 +149,7 @@ public final class RecorderCore {
      */
     public static void stopRecord() {
 
-        RecorderManager.getInstance().stopRecord();
+        RecorderManager.getInstance().stopRecording();
     }
 
     /**
@@ -175,14 +175,14 @@ public final class RecorderCore {
      * 暂停录制
      */
     public static int onPauseRecord() {
-        return RecorderManager.getInstance().getLiveBitrateDelta();
+        return RecorderManager.getInstance().pauseRecord();
     }
 
     /*
      * 恢复录制
      */
     public static int onContinueRecord() {
-        return RecorderManager.getInstance().getLiveBitrate();
+        return RecorderManager.getInstance().continueRecord();
     }
 
     /**
@@ -264,7 +264,7 @@ public final class RecorderCore {
      * @return true 前置 false 后置
      */
     public static boolean isFaceFront() {
-        return RecorderManager.getInstance().isFaceFront();
+        return RecorderManager.getInstance().isFrontFacing();
     }
 
     /**
@@ -328,7 +328,7 @@ public final class RecorderCore {
      * @param opsClass 对象Class类型
      */
     public static void registerOSDBuilder(Class<?> opsClass) {
-        RecorderManager.getInstance().registerOSDBuilder(opsClass);
+        RecorderManager.getInstance().setOsdClass(opsClass);
     }
 
     /**
@@ -337,7 +337,7 @@ public final class RecorderCore {
      * @param osd 对象
      */
     public static void registerOSD(OSDBuilder osd) {
-        RecorderManager.getInstance().registerOSD(osd);
+        RecorderManager.getInstance().setOsdBuilder(osd);
     }
 
     /**
@@ -382,7 +382,7 @@ public final class RecorderCore {
      * @return 结果码
      */
     public static int apiIsRDEncyptVideo(String videoPath) {
-        return RecorderManager.getInstance().isEncryptedVideo(videoPath);
+        return RecorderManager.getInstance().checkEncryptedVideo(videoPath);
     }
 
     /**
@@ -429,7 +429,7 @@ public final class RecorderCore {
      * @param rect rect范围
      */
     public static void setCameraTarget(RectF rect) {
-        RecorderManager.getInstance().setCameraTarget(rect);
+        RecorderManager.getInstance().setCropRect(rect);
     }
 
     /**
@@ -447,14 +447,14 @@ public final class RecorderCore {
      * @param handler 回调
      */
     public static void setCameraZoomHandler(ICameraZoomHandler handler) {
-        RecorderManager.getInstance().setCameraZoomHandler(handler);
+        RecorderManager.getInstance().setZoomHandler(handler);
     }
 
     /**
      * 回收摄像头预览View
      */
     public static void recycleCameraView() {
-        RecorderManager.getInstance().recycleCameraView();
+        RecorderManager.getInstance().releaseRecorder();
     }
 
     /**
@@ -463,7 +463,7 @@ public final class RecorderCore {
      * @return ICameraPreviewer
      */
     public static ICameraPreviewer createCameraPreviewer() {
-        return RecorderManager.getInstance().createCameraPreviewer();
+        return RecorderManager.getInstance().createPreviewer();
     }
 
     /**
@@ -490,14 +490,14 @@ public final class RecorderCore {
      * @param colorid 滤镜id
      */
     public static boolean unregisterColorEffect(String colorid) {
-        return RecorderManager.getInstance().unregisterColorEffect(colorid);
+        return RecorderManager.getInstance().removeFilter(colorid);
     }
 
     /**
      * 删除全部滤镜
      */
     public static boolean unregisterAllColorEffect() {
-        return RecorderManager.getInstance().unregisterAllColorEffect();
+        return RecorderManager.getInstance().clearFilters();
     }
 
     /**
@@ -529,7 +529,7 @@ public final class RecorderCore {
             baseid2 = Integer.parseInt(colorid2);
         } catch (Exception e) {
         }
-        RecorderManager.getInstance().setColorEffect(baseid1, baseid2, persent);
+        RecorderManager.getInstance().setEffect(baseid1, baseid2, persent);
     }
 
     /**
@@ -540,7 +540,7 @@ public final class RecorderCore {
      * @param persent  比例
      */
     public static void setLookupFilter(String targetId, String testId, double persent) {
-        RecorderManager.getInstance().setLookupFilter(targetId, testId, persent);
+        RecorderManager.getInstance().setEffect(targetId, testId, persent);
     }
 
     /**
@@ -549,7 +549,7 @@ public final class RecorderCore {
      * @param colorid 滤镜id
      */
     public static void setLookFilter(String colorid) {
-        RecorderManager.getInstance().setLookFilter(colorid);
+        RecorderManager.getInstance().setFilter(colorid);
     }
 
     /**
@@ -567,7 +567,7 @@ public final class RecorderCore {
      * @param debug ture :调试模式 / false :关闭模式
      */
     public static void setDebugable(boolean debug) {
-        RecorderManager.getInstance().setDebugable(debug);
+        RecorderManager.getInstance().setDebugEnabled(debug);
     }
 
     /**
@@ -576,7 +576,7 @@ public final class RecorderCore {
      * @return 是否设置成功
      */
     public static boolean setShowList(ArrayList<RectF> showList) {
-        return RecorderManager.getInstance().setShowList(showList);
+        return RecorderManager.getInstance().setRegionRects(showList);
     }
 
     /**
@@ -585,14 +585,14 @@ public final class RecorderCore {
      * @param enable true 开启 false 关闭
      */
     public static void enableFaceU(boolean enable) {
-        RecorderManager.getInstance().enableFaceU(enable);
+        RecorderManager.getInstance().setRecordEnabled(enable);
     }
 
     /**
      * @return true 支持 false不支持
      */
     public static boolean isSupportFaceU() {
-        return RecorderManager.getInstance().isSupportFaceU();
+        return RecorderManager.getInstance().isCameraTextureMode();
     }
 
     /**
@@ -601,7 +601,7 @@ public final class RecorderCore {
      * @param isEnable ture :开启模式 / false :关闭模式
      */
     public static void enableBeautify(boolean isEnable) {
-        RecorderManager.getInstance().enableBeautify(isEnable);
+        RecorderManager.getInstance().setBeautifyEnabled(isEnable);
     }
 
     /**
@@ -610,7 +610,7 @@ public final class RecorderCore {
      * @return ture :支持 / false :不支持
      */
     public static boolean isSupportBeautify() {
-        return RecorderManager.getInstance().isSupportBeautify();
+        return RecorderManager.getInstance().supportsCamera();
     }
 
     /**
@@ -619,7 +619,7 @@ public final class RecorderCore {
      * @param v 程度
      */
     public static void setFilterValue(float v) {
-        RecorderManager.getInstance().setToneLevel(v);
+        RecorderManager.getInstance().setFilterLevel(v);
     }
 
     /**
@@ -628,14 +628,14 @@ public final class RecorderCore {
      * @return 当前美颜调节滤镜默认值
      */
     public static float getFilterValue() {
-        return RecorderManager.getInstance().getFilterValue();
+        return RecorderManager.getInstance().getFilterLevel();
     }
 
     /**
      * 设置美白
      */
     public static void setBright(float bright) {
-        RecorderManager.getInstance().setBright(bright);
+        RecorderManager.getInstance().setBrightLevel(bright);
     }
 
     /**
@@ -644,14 +644,14 @@ public final class RecorderCore {
      * @return 美白默认值
      */
     public static float getBright() {
-        return RecorderManager.getInstance().getBright();
+        return RecorderManager.getInstance().getBrightLevel();
     }
 
     /**
      * 设置红润
      */
     public static void setTon(float u) {
-        RecorderManager.getInstance().setTon(u);
+        RecorderManager.getInstance().setToneLevel(u);
     }
 
     /**
@@ -660,7 +660,7 @@ public final class RecorderCore {
      * @return 红润默认值
      */
     public static float getTon() {
-        return RecorderManager.getInstance().getTon();
+        return RecorderManager.getInstance().getToneLevel();
     }
 
 
@@ -668,7 +668,7 @@ public final class RecorderCore {
      * 设置模糊程度
      */
     public static void setBlur(float blur) {
-        RecorderManager.getInstance().setBlur(blur);
+        RecorderManager.getInstance().setBeautifyLevel(blur);
     }
 
     /**
@@ -677,14 +677,14 @@ public final class RecorderCore {
      * @return 模糊默认值
      */
     public static float getBlur() {
-        return RecorderManager.getInstance().getBlur();
+        return RecorderManager.getInstance().getBeautifyLevel();
     }
 
     /**
      * 设置编码配置
      */
     public static void setEncoderConfig(RecorderConfig config) {
-        RecorderManager.getInstance().setEncoderConfig(config);
+        RecorderManager.getInstance().applyConfig(config);
     }
 
 
@@ -721,7 +721,7 @@ public final class RecorderCore {
      * @param vol            质量
      */
     public static void screenshot(boolean on, String screenShotPath, int w, int h, int vol) {
-        RecorderManager.getInstance().screenshot(on, screenShotPath, w, h, vol);
+        RecorderManager.getInstance().takeScreenshot(on, screenShotPath, w, h, vol);
     }
 
 
@@ -729,7 +729,7 @@ public final class RecorderCore {
       设置曝光补偿值
      */
     public static boolean setExposureCompensation(int value) {
-        return RecorderManager.getInstance().setFps(value);
+        return RecorderManager.getInstance().setExposureCompensation(value);
     }
 
     /*
@@ -757,14 +757,14 @@ public final class RecorderCore {
     默认滤镜
      */
     public static List<String> getSupportedColorEffects() {
-        return RecorderManager.getInstance().getSupportedColorEffects();
+        return RecorderManager.getInstance().getFilterNames();
     }
 
     /*
     注册滤镜
      */
     public static String registerColorEffect(Context context, String assetsResUrl) {
-        return RecorderManager.getInstance().registerColorEffect(context, assetsResUrl);
+        return RecorderManager.getInstance().registerFilePath(context, assetsResUrl);
     }
 
     /*
@@ -772,7 +772,7 @@ public final class RecorderCore {
      */
 
     public static IRecorderSourceCustom setCustomSourceAndPrepare(Context context) {
-        return RecorderManager.getInstance().setCustomSourceAndPrepare(context);
+        return RecorderManager.getInstance().createSourceCustom(context);
     }
 
 }
