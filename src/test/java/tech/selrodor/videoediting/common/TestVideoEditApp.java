@@ -1,0 +1,28 @@
+package tech.selrodor.videoediting.common;
+
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The host's part under Robolectric, which takes this class in place of VideoEditApp: as Android
+ * does, it starts the manifest's content providers (the file provider, ContextProvider and the
+ * Facebook SDK's init provider) before the application's onCreate.
+ */
+public class TestVideoEditApp extends VideoEditApp {
+    @Override
+    public void onCreate() {
+        try {
+            ProviderInfo[] providers = getPackageManager().getPackageInfo(getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+            for (ProviderInfo info : providers) {
+                Robolectric.buildContentProvider(Class.forName(info.name)
+                        .asSubclass(android.content.ContentProvider.class)).create(info);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
