@@ -10,14 +10,13 @@ import android.os.Looper;
 
 import java.net.ServerSocket;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.ResponseBody;
-import standin.BackendServer;
+import tech.selrodor.videoediting.testing.StandInBackend;
 import tech.selrodor.videoediting.common.VideoEditApp;
 import tech.selrodor.videoediting.network.request.LoginRequest;
 import tech.selrodor.videoediting.network.response.LoginResponse;
@@ -28,18 +27,9 @@ import tech.selrodor.videoediting.network.response.ResponseError;
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
 
-  private static BackendServer server;
-
   @BeforeClass
-  public static void startServer() throws Exception {
-    server = new BackendServer(0);
-    server.start();
-    System.setProperty("backend.url", server.baseUrl());
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
+  public static void startServer() {
+    StandInBackend.start();
   }
 
   /** Records the one outcome of a call (Retrofit may deliver it on the main looper or its own thread). */
@@ -96,7 +86,7 @@ public class ApiClientTest {
   @Test
   public void httpErrorWithoutBodyGivesFallback500() throws Exception {
     Outcome<ResponseBody> download = new Outcome<>();
-    ApiClient.getInstance().downloadFile(server.baseUrl() + "files/missing.mp4", download);
+    ApiClient.getInstance().downloadFile(StandInBackend.start() + "files/missing.mp4", download);
     assertNull(download.await().data);
     assertEquals(500, download.error.getCode());
     assertEquals("Something went wrong", download.error.getReason());
@@ -105,7 +95,7 @@ public class ApiClientTest {
   @Test
   public void downloadDeliversTheFileBody() throws Exception {
     Outcome<ResponseBody> download = new Outcome<>();
-    ApiClient.getInstance().downloadFile(server.baseUrl() + "files/sunrise.mp4", download);
+    ApiClient.getInstance().downloadFile(StandInBackend.start() + "files/sunrise.mp4", download);
     assertNull(download.await().error);
     assertEquals("stand-in media: sunrise.mp4", download.data.string());
   }
