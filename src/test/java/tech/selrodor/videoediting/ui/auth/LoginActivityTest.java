@@ -1,0 +1,120 @@
+package tech.selrodor.videoediting.ui.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.EditText;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import tech.selrodor.videoediting.R;
+import tech.selrodor.videoediting.common.VideoEditApp;
+import tech.selrodor.videoediting.testing.Screens;
+import tech.selrodor.videoediting.testing.StandInBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private LoginActivity activity;
+
+    @BeforeClass
+    public static void startServer() {
+        StandInBackend.start();
+    }
+
+    @Before
+    public void openLogin() {
+        activity = Screens.openLogin();
+    }
+
+    private void logIn(String user, String password) {
+        ((EditText) activity.findViewById(R.id.etUsername)).setText(user);
+        ((EditText) activity.findViewById(R.id.etPwd)).setText(password);
+        Screens.click(activity.findViewById(R.id.btn_login));
+    }
+
+    private static String dialogMessage() {
+        Dialog dialog = Screens.latestAppDialog();
+        return ((android.widget.TextView) dialog.findViewById(R.id.textDescription)).getText().toString();
+    }
+
+    @Test
+    public void loginStoresSessionAndCloses() {
+        logIn("ben", "5550102");
+        Screens.await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals("ben@example.test", VideoEditApp.getAppUtils().getUserEmail());
+        assertEquals("Ben Okafor", VideoEditApp.getAppUtils().getUserName());
+        assertEquals("2", VideoEditApp.getAppUtils().getUid());
+        assertTrue(VideoEditApp.getAppUtils().getAccessToken().length() > 0);
+    }
+
+    @Test
+    public void emptyUserNameShowsItsMessage() {
+        logIn("", "5550102");
+        Screens.await(() -> false);
+        assertTrue(Screens.shows(activity.getWindow().getDecorView(), activity.getString(R.string.invalid_username)));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessage() {
+        logIn("ben", "not-his");
+        Screens.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Invalid email or password", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertNull(VideoEditApp.getAppUtils().getAccessToken());
+    }
+
+    @Test
+    public void noNetworkShowsDialogAndSendsNothing() {
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        logIn("ben", "5550102");
+        assertEquals(activity.getString(R.string.no_network), dialogMessage());
+        assertFalse(activity.isFinishing());
+    }
+
+    /** Hands the app the account the Google sign-in service would return, through the library's result intent. */
+    private void answerGoogleSignIn(String accountJson) throws Exception {
+        Screens.click(activity.findViewById(R.id.btn_ggl_login));
+        Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent answer = new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zaa(accountJson));
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, answer);
+    }
+
+    @Test
+    public void googleLoginSendsAccountAndStoresSession() throws Exception {
+        answerGoogleSignIn("{\"id\":\"g-4711\",\"email\":\"dana@example.test\",\"displayName\":\"Dana Cruz\","
+                + "\"expirationTime\":\"4102444800\",\"obfuscatedIdentifier\":\"o-4711\",\"grantedScopes\":[]}");
+        Screens.await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals("dana@example.test", VideoEditApp.getAppUtils().getUserEmail());
+        assertEquals("Dana Cruz", VideoEditApp.getAppUtils().getUserName());
+    }
+
+    @Test
+    public void providerWithoutEmailShowsEmailNotFound() throws Exception {
+        answerGoogleSignIn("{\"id\":\"g-4712\",\"displayName\":\"No Mail\",\"expirationTime\":\"4102444800\","
+                + "\"obfuscatedIdentifier\":\"o-4712\",\"grantedScopes\":[]}");
+        assertEquals(activity.getString(R.string.fb_email_not_found_error), dialogMessage());
+        assertFalse(activity.isFinishing());
+        assertNull(VideoEditApp.getAppUtils().getAccessToken());
+    }
+}
