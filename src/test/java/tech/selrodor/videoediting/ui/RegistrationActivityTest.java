@@ -32,6 +32,17 @@ public class RegistrationActivityTest {
         StandInBackend.start();
     }
 
+    /** The shown dialog with this message (the one-time upload prompt opens over the success dialog). */
+    private static Dialog dialogSaying(String message) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView text = d.findViewById(R.id.textDescription);
+            if (text != null && message.contentEquals(text.getText())) {
+                return d;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void signUpShowsServerMessageThenLogsInAndOpensHome() {
         LoginActivity login = Screens.openLogin();
@@ -46,14 +57,13 @@ public class RegistrationActivityTest {
         fields.get(2).setText("Erin Park");
         fields.get(3).setText("12 Harbour Road");
         Screens.click(activity.findViewById(R.id.btn_reg));
-        Screens.await(() -> Screens.latestAppDialog() != null);
-
-        Dialog success = Screens.latestAppDialog();
-        assertEquals("Registration successful. Log in with your email and mobile number.",
-                ((TextView) success.findViewById(R.id.textDescription)).getText().toString());
+        String message = "Registration successful. Log in with your email and mobile number.";
+        Screens.await(() -> dialogSaying(message) != null);
+        Dialog success = dialogSaying(message);
         Screens.click(success.findViewById(R.id.textPositiveButton));
         Screens.await(activity::isFinishing);
 
+        assertEquals(message, ((TextView) success.findViewById(R.id.textDescription)).getText().toString());
         assertEquals("Erin Park", VideoEditApp.getAppUtils().getUserName());
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
