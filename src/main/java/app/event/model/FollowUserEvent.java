@@ -8,4 +8,8 @@ public class FollowUserEvent extends BaseEvent {
   public void setFollowers(Followers followers) {
     this.followers = followers;
   }
+
+  public Followers getFollowers() {
+    return followers;
+  }
 }

@@ -8,4 +8,8 @@ public class UnfollowUserEvent extends BaseEvent {
   public void setFollowers(Followers followers) {
     this.followers = followers;
   }
+
+  public Followers getFollowers() {
+    return followers;
+  }
 }

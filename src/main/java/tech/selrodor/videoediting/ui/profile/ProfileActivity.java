@@ -787,7 +787,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
 
     // Falls back to the signed-in user's id when no profile user was passed in
     private String resolveUserId() {
-        return StringUtils.isEmpty(userId) ? VideoEditApp.getAppUtils().getUserId() : userId;
+        return StringUtils.isEmpty(userId) ? VideoEditApp.getAppUtils().getUid() : userId;
     }
 
     @Override

@@ -39,10 +39,13 @@ import java.util.List;
 import app.databinding2.ProfileBinding;
 import app.event.model.BannerImageEvent;
 import app.event.model.BaseEvent;
+import app.event.model.FollowUserEvent;
 import app.event.model.ProfileImageEvent;
+import app.event.model.ProfileRefreshEvent;
 import app.event.model.ProfileUpdateEvent;
 import app.event.model.SubscribeEvent;
 import app.event.model.UnSubscribeEvent;
+import app.event.model.UnfollowUserEvent;
 import app.event.model.VideoListEvent;
 import app.cache.AnalyticsTracker;
 import app.cache.LoginChecker;
@@ -742,7 +745,7 @@ public class ProfileFragment extends BaseFragment2 implements VideoGridFragment.
     protected void onEvent(BaseEvent event) {
         if (event instanceof SubscribeEvent || event instanceof UnSubscribeEvent) {
             fetchUserProfile();
-        } else if (event instanceof ProfileUpdateEvent) {
+        } else if (event instanceof ProfileUpdateEvent || event instanceof ProfileRefreshEvent) {
             fetchOwnProfile();
         } else if (event instanceof VideoListEvent) {
             // Resetting to 0 makes the following fetch request page 1 again.
@@ -759,6 +762,10 @@ public class ProfileFragment extends BaseFragment2 implements VideoGridFragment.
             updateProfileImage(((ProfileImageEvent) event).getUrl());
         } else if (event instanceof BannerImageEvent) {
             updateBannerImage(((BannerImageEvent) event).getUrl());
+        } else if (event instanceof FollowUserEvent) {
+            followUser(((FollowUserEvent) event).getFollowers());
+        } else if (event instanceof UnfollowUserEvent) {
+            unfollowUser(((UnfollowUserEvent) event).getFollowers());
         }
     }
 

@@ -29,8 +29,9 @@ class VerificationEmailSentHandler implements ResponseCallback<GenericResponse> 
         DialogUtils.dismissProgressDialog();
         if (this.showVerification) {
             final EmailVerificationFragment instance = EmailVerificationFragment.newInstance(this.email);
-            // The fragment is added into R.id.fragment_container with an empty tag.
-            this.activity.addFragment(R.id.fragment_container, instance, "");
+            // The fragment replaces the screen in R.id.fragment_container on the back stack, so a
+            // verified email's back press returns to it.
+            this.activity.replaceFragment(R.id.fragment_container, instance, "");
         }
     }
 
