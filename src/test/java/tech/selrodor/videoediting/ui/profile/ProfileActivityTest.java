@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,27 @@ public class ProfileActivityTest {
     @BeforeClass
     public static void startServer() {
         StandInBackend.start();
+    }
+
+    /**
+     * Robolectric drops the main looper's queue between tests, and with it ButterKnife's posted
+     * re-enable of its debounced clicks, and keeps FileProvider's roots from an earlier test's
+     * folders: both are reset before each test.
+     */
+    @Before
+    public void resetStaticsOfTheRun() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Clicks, then lets the main looper run what the click posted. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -110,11 +132,6 @@ public class ProfileActivityTest {
         return email;
     }
 
-    static void clickPositive() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.textPositiveButton).performClick();
-    }
-
     @Test
     public void ownProfileShowsDetailsAndVideosWithDraftsFirst() throws Exception {
         SignedInUser.asha();
@@ -135,12 +152,12 @@ public class ProfileActivityTest {
         RecyclerView grid = activity.profileFragment.videoGridFragment.getView().findViewById(R.id.list_videos);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 4000);
-        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        click(grid.findViewHolderForAdapterPosition(2).itemView);
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(2, home.getIntExtra("launch_type", 0));
         assertEquals(1, home.getIntExtra("current_position", -1));
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(grid.findViewHolderForAdapterPosition(0).itemView);
         Intent upload = shadowOf(activity).getNextStartedActivity();
         assertEquals(UploadActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals(draft.getAbsolutePath(), upload.getStringExtra("file_path"));
@@ -159,13 +176,13 @@ public class ProfileActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.img_alert).getVisibility());
         assertEquals(activity.getString(R.string.follow), text(activity, R.id.btn_follow));
 
-        activity.findViewById(R.id.btn_follow).performClick();
+        click(activity.findViewById(R.id.btn_follow));
         assertEquals(activity.getString(R.string.un_follow), text(activity, R.id.btn_follow));
         UserProfile before = shown(activity);
         await(() -> shown(activity) != before);
         assertTrue(shown(activity).isCurrentUserFollowed());
 
-        activity.findViewById(R.id.btn_follow).performClick();
+        click(activity.findViewById(R.id.btn_follow));
         assertEquals(activity.getString(R.string.follow), text(activity, R.id.btn_follow));
         UserProfile followed = shown(activity);
         await(() -> shown(activity) != followed);
@@ -177,7 +194,7 @@ public class ProfileActivityTest {
         StandInBackend.start();
         VideoEditApp.getAppUtils().clearSession();
         ProfileActivity activity = open(1, "2");
-        activity.findViewById(R.id.btn_follow).performClick();
+        click(activity.findViewById(R.id.btn_follow));
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
@@ -204,7 +221,7 @@ public class ProfileActivityTest {
     public void followersListRowFollowsAndUnfollowsThroughTheBus() throws Exception {
         SignedInUser.asha();
         ProfileActivity activity = open(0, null);
-        activity.findViewById(R.id.follower_container).performClick();
+        click(activity.findViewById(R.id.follower_container));
         shadowOf(Looper.getMainLooper()).idle();
         FollowerListFragment list = (FollowerListFragment) top(activity);
         await(() -> list.followers != null);
@@ -214,11 +231,11 @@ public class ProfileActivityTest {
         // The row's button goes over the bus to ProfileFragment, which asks the server.
         // Once the server has answered, ProfileFragment fetches the profile again.
         Object before = activity.profileFragment.profileResponse;
-        button.performClick();
+        click(button);
         await(() -> activity.profileFragment.profileResponse != before);
         assertTrue(follows("3"));
         Object followed = activity.profileFragment.profileResponse;
-        followButtonOfRow(list, "3").performClick();
+        click(followButtonOfRow(list, "3"));
         await(() -> activity.profileFragment.profileResponse != followed);
         assertFalse(follows("3"));
     }
@@ -227,7 +244,7 @@ public class ProfileActivityTest {
     public void editNameSavesRefreshesAndStaysLoggedIn() throws Exception {
         newUser("Fay Editor");
         ProfileActivity activity = open(0, null);
-        activity.findViewById(R.id.btn_edit_profile).performClick();
+        click(activity.findViewById(R.id.btn_edit_profile));
         shadowOf(Looper.getMainLooper()).idle();
         UpdateProfileFragment edit = (UpdateProfileFragment) top(activity);
         java.util.List<EditText> inputs = inputs(edit.getView(), new java.util.ArrayList<>());
@@ -235,7 +252,7 @@ public class ProfileActivityTest {
         assertEquals("Editor", inputs.get(1).getText().toString());
         inputs.get(0).setText("Gil");
         inputs.get(1).setText("Renamed");
-        activity.findViewById(R.id.btn_save).performClick();
+        click(activity.findViewById(R.id.btn_save));
         await(() -> activity.profileFragment.profileResponse != null
                 && "Gil Renamed".equals(shown(activity).getName()));
         assertEquals("Gil Renamed", shown(activity).getName());
@@ -284,7 +301,7 @@ public class ProfileActivityTest {
         ProfileActivity activity = open(0, null);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        activity.findViewById(R.id.btn_pic_change).performClick();
+        click(activity.findViewById(R.id.btn_pic_change));
         Intent crop = pickWithCameraAndCrop(activity, 101, 300);
         assertEquals(1f, crop.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0), 0);
         assertEquals(1f, crop.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0), 0);
@@ -297,7 +314,7 @@ public class ProfileActivityTest {
     public void changeBannerAsksPermissionsThenCropsAtSixteenByNine() throws Exception {
         newUser("Ida Banner");
         ProfileActivity activity = open(0, null);
-        activity.findViewById(R.id.img_banner_change_icon).performClick();
+        click(activity.findViewById(R.id.img_banner_change_icon));
         assertEquals(201, shadowOf(activity).getLastRequestedPermission().requestCode);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
