@@ -14,6 +14,7 @@ public final class StandInBackend {
     }
 
     public static synchronized String start() {
+        deliverCallbacksOnTheMainLooper();
         String url = System.getProperty("backend.url");
         if (url == null) {
             try {
@@ -26,5 +27,23 @@ public final class StandInBackend {
             System.setProperty("backend.url", url);
         }
         return url;
+    }
+
+    /**
+     * Retrofit picks its Android platform (callbacks posted to the main looper, as on a device)
+     * only when java.vm.name is "Dalvik"; under Robolectric it would call back on OkHttp's threads.
+     * Its platform is chosen once, when the class is first initialised, so the name is given for
+     * that moment only (OkHttp reads the same property to pick its own platform).
+     */
+    private static void deliverCallbacksOnTheMainLooper() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, StandInBackend.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 }

@@ -59,6 +59,11 @@ public class AccountSettingsTest {
         new ProfileActivityTest().resetStaticsOfTheRun();
     }
 
+    static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : inputsText(dialog.getWindow().getDecorView());
+    }
+
     static void clickPositive() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.textPositiveButton));
@@ -139,8 +144,10 @@ public class AccountSettingsTest {
         fields.get(0).setText("5559999");
         fields.get(1).setText("newSecret1");
         click(activity.findViewById(R.id.btn_change_password));
+        System.err.println("DIAG pw top=" + top(activity) + " fields=" + fields.get(0).getText() + "/" + fields.get(1).getText()
+                + " snack=" + inputsText(activity.getWindow().getDecorView()).replaceAll("\\|+", "|"));
         await(() -> "Password updated".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Password updated", ShadowToast.getTextOfLatestToast());
+        assertEquals(dialogText(), "Password updated", ShadowToast.getTextOfLatestToast());
         SignedInUser.logIn(email, "newSecret1");
     }
 
@@ -155,9 +162,8 @@ public class AccountSettingsTest {
         Dialog before = ShadowDialog.getLatestDialog();
         fields.get(0).setText("not-it");
         click(activity.findViewById(R.id.btn_change_password));
-        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
-                && !(ShadowDialog.getLatestDialog().findViewById(R.id.textPositiveButton) == null));
-        assertTrue(inputsText(ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).contains("Current password is wrong"));
+        await(() -> dialogText().contains("Current password is wrong"));
+        assertTrue(dialogText(), dialogText().contains("Current password is wrong"));
         assertTrue(top(activity) instanceof ChangePasswordFragment);
     }
 
@@ -173,7 +179,7 @@ public class AccountSettingsTest {
             System.setOut(console);
         }
         Matcher m = Pattern.compile("is (\\d{6})").matcher(printed.toString());
-        assertTrue(m.find());
+        assertTrue(printed.toString(), m.find());
         done.run();
         return m.group(1);
     }
@@ -196,6 +202,7 @@ public class AccountSettingsTest {
         ProfileActivity activity = open(0, null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.img_alert).getVisibility());
         click(activity.findViewById(R.id.img_alert));
+        System.err.println("DIAG verify " + dialogText() + " latest=" + ShadowDialog.getLatestDialog());
         String[] code = new String[1];
         code[0] = codeSentDuring(AccountSettingsTest::clickPositive, () -> { });
         await(() -> top(activity) instanceof EmailVerificationFragment);
@@ -245,8 +252,9 @@ public class AccountSettingsTest {
         fields.get(5).setText("411001");
         firstCheckBox(form.getView()).setChecked(true);
         click(form.getView().findViewById(R.id.btn_submit));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && inputsText(ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).contains("Registered"));
+        System.err.println("DIAG crp " + dialogText() + " fields=" + inputsText(form.getView()));
+        await(() -> dialogText().contains("Registered"));
+        assertTrue(dialogText() + ShadowToast.getTextOfLatestToast(), dialogText().contains("Registered"));
         clickPositive();
         await(() -> activity.profileFragment.profileResponse != null && shown(activity).isCrpCompleted());
         assertEquals(activity.getString(R.string.qualified), text(activity, R.id.btn_earn_money));

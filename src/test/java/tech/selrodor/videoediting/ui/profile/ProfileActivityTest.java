@@ -66,7 +66,8 @@ public class ProfileActivityTest {
     /**
      * Robolectric drops the main looper's queue between tests, and with it ButterKnife's posted
      * re-enable of its debounced clicks, and keeps FileProvider's roots from an earlier test's
-     * folders: both are reset before each test.
+     * folders and AppPreferences' instance over an earlier test's application: all are reset
+     * before each test.
      */
     @Before
     public void resetStaticsOfTheRun() throws Exception {
@@ -76,20 +77,23 @@ public class ProfileActivityTest {
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
+        java.lang.reflect.Field preferences = tech.selrodor.videoediting.utils.AppPreferences.class.getDeclaredField("instance");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
     }
 
     /** Clicks, then lets the main looper run what the click posted. */
     static void click(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
     }
 
     static ProfileActivity open(int launchType, String userId) throws InterruptedException {
@@ -256,7 +260,7 @@ public class ProfileActivityTest {
         await(() -> activity.profileFragment.profileResponse != null
                 && "Gil Renamed".equals(shown(activity).getName()));
         assertEquals("Gil Renamed", shown(activity).getName());
-        assertEquals("GR", text(activity, R.id.txt_name_letter));
+        assertEquals(String.valueOf(top(activity)), "GR", ((TextView) activity.profileFragment.getView().findViewById(R.id.txt_name_letter)).getText().toString());
         assertTrue(app.cache.LoginChecker.getInstance().isLoggedIn());
     }
 
