@@ -144,8 +144,6 @@ public class AccountSettingsTest {
         fields.get(0).setText("5559999");
         fields.get(1).setText("newSecret1");
         click(activity.findViewById(R.id.btn_change_password));
-        System.err.println("DIAG pw top=" + top(activity) + " fields=" + fields.get(0).getText() + "/" + fields.get(1).getText()
-                + " snack=" + inputsText(activity.getWindow().getDecorView()).replaceAll("\\|+", "|"));
         await(() -> "Password updated".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(dialogText(), "Password updated", ShadowToast.getTextOfLatestToast());
         SignedInUser.logIn(email, "newSecret1");
@@ -202,7 +200,6 @@ public class AccountSettingsTest {
         ProfileActivity activity = open(0, null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.img_alert).getVisibility());
         click(activity.findViewById(R.id.img_alert));
-        System.err.println("DIAG verify " + dialogText() + " latest=" + ShadowDialog.getLatestDialog());
         String[] code = new String[1];
         code[0] = codeSentDuring(AccountSettingsTest::clickPositive, () -> { });
         await(() -> top(activity) instanceof EmailVerificationFragment);
@@ -251,13 +248,24 @@ public class AccountSettingsTest {
         fields.get(4).setText("Pune");
         fields.get(5).setText("411001");
         firstCheckBox(form.getView()).setChecked(true);
+        // The stored number (7 digits) is no valid mobile number: the form says so and sends nothing.
         click(form.getView().findViewById(R.id.btn_submit));
-        System.err.println("DIAG crp " + dialogText() + " fields=" + inputsText(form.getView()));
+        assertTrue(inputsErrors(form.getView()).contains(activity.getString(R.string.valid_mobile_number)));
+        fields.get(2).setText("9876543210");
+        click(form.getView().findViewById(R.id.btn_submit));
         await(() -> dialogText().contains("Registered"));
         assertTrue(dialogText() + ShadowToast.getTextOfLatestToast(), dialogText().contains("Registered"));
         clickPositive();
         await(() -> activity.profileFragment.profileResponse != null && shown(activity).isCrpCompleted());
         assertEquals(activity.getString(R.string.qualified), text(activity, R.id.btn_earn_money));
+    }
+
+    static String inputsErrors(View root) {
+        StringBuilder all = new StringBuilder();
+        for (EditText input : inputs(root, new java.util.ArrayList<>())) {
+            all.append(input.getError()).append('|');
+        }
+        return all.toString();
     }
 
     static CheckBox firstCheckBox(View view) {

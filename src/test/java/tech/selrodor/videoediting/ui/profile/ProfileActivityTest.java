@@ -150,7 +150,8 @@ public class ProfileActivityTest {
         assertEquals(String.valueOf(total + 1), text(activity, R.id.txt_video_count));
         assertEquals(View.GONE, activity.findViewById(R.id.img_alert).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.edit_profile_container).getVisibility());
-        assertEquals(activity.getString(R.string.earn_money), text(activity, R.id.btn_earn_money));
+        assertEquals(activity.getString(shown(activity).isCrpCompleted() ? R.string.qualified : R.string.earn_money),
+                text(activity, R.id.btn_earn_money));
 
         // Play from the grid: a published video opens Home in list mode at it, the draft the upload screen.
         RecyclerView grid = activity.profileFragment.videoGridFragment.getView().findViewById(R.id.list_videos);
