@@ -1,0 +1,110 @@
+package tech.selrodor.videoediting.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import tech.selrodor.videoediting.R;
+import tech.selrodor.videoediting.testing.FreshProcess;
+import tech.selrodor.videoediting.testing.PostedVideos;
+import tech.selrodor.videoediting.testing.Screens;
+import tech.selrodor.videoediting.testing.SignedInUser;
+import tech.selrodor.videoediting.testing.StandInBackend;
+import tech.selrodor.videoediting.ui.HomeActivity;
+import tech.selrodor.videoediting.ui.model.ListItemVideo;
+import tech.selrodor.videoediting.ui.model.ListItemVideoProgress;
+
+/** Job #42: browse and search videos from SearchActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInBackend.start();
+    }
+
+    @Before
+    public void freshLoader() {
+        FreshProcess.dropLoader();
+    }
+
+    private SearchActivity activity;
+    private SearchFragment fragment;
+
+    private void open() {
+        activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        fragment = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Screens.await(() -> fragment.response != null);
+    }
+
+    private void search(String key) {
+        Object before = fragment.response;
+        fragment.mSearchEditText.setText(key);
+        fragment.mSearchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.await(() -> fragment.response != before);
+    }
+
+    @Test
+    public void keyboardSearchShowsGridAndTapPlaysListInHome() {
+        open();
+        assertTrue(fragment.response.getContent().getData().size() >= 3);
+        search("friday");
+        assertEquals(1, fragment.videoItems.size());
+        assertEquals(View.VISIBLE, fragment.mVideoList.getVisibility());
+        assertEquals(3, ((GridLayoutManager) fragment.mVideoList.getLayoutManager()).getSpanCount());
+
+        fragment.mVideoList.measure(0, 0);
+        fragment.mVideoList.layout(0, 0, 1080, 1920);
+        fragment.mVideoList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(2, home.getIntExtra("launch_type", 0));
+        assertEquals(0, home.getIntExtra("current_position", -1));
+        ArrayList<ListItemVideo> list = home.getParcelableArrayListExtra("video_list");
+        assertEquals("2", list.get(0).getVideoId());
+        assertEquals("Friday moves #dance", list.get(0).getDescription());
+    }
+
+    @Test
+    public void searchWithoutMatchShowsNoResult() {
+        open();
+        search("no such clip anywhere");
+        assertEquals(View.VISIBLE, fragment.mNoVideos.getVisibility());
+        assertEquals(View.GONE, fragment.mVideoList.getVisibility());
+    }
+
+    @Test
+    public void scrollingLoadsTheNextPageUntilTheLastOne() throws Exception {
+        SignedInUser.asha();
+        String key = "pagedsearch" + System.nanoTime();
+        PostedVideos.post(21, key);
+        open();
+        search(key);
+        assertEquals(21, fragment.videoItems.size());
+        assertTrue(fragment.videoItems.get(20) instanceof ListItemVideoProgress);
+
+        FreshProcess.dragUp(fragment.mVideoList);
+        FreshProcess.dragUp(fragment.mVideoList);
+        Screens.await(() -> fragment.response.getContent().getData().size() == 21);
+        assertEquals(21, fragment.videoItems.size());
+        assertTrue(fragment.videoItems.stream().noneMatch(i -> i instanceof ListItemVideoProgress));
+        fragment.onLoadMore();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
