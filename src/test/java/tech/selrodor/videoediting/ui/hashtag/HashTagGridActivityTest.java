@@ -1,0 +1,131 @@
+package tech.selrodor.videoediting.ui.hashtag;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import tech.selrodor.videoediting.R;
+import tech.selrodor.videoediting.testing.FreshProcess;
+import tech.selrodor.videoediting.testing.PostedVideos;
+import tech.selrodor.videoediting.testing.Screens;
+import tech.selrodor.videoediting.testing.SignedInUser;
+import tech.selrodor.videoediting.testing.StandInBackend;
+import tech.selrodor.videoediting.ui.HomeActivity;
+import tech.selrodor.videoediting.ui.model.ListItemVideoProgress;
+import tech.selrodor.videoediting.ui.upload.UploadActivity;
+
+/** Jobs #43 and #44: browse a hashtag and create a video for it. */
+@RunWith(RobolectricTestRunner.class)
+public class HashTagGridActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInBackend.start();
+    }
+
+    @Before
+    public void freshLoader() {
+        FreshProcess.dropLoader();
+    }
+
+    private HashTagGridActivity open(String tag) {
+        Intent intent = new Intent().putExtra("hashtag", tag);
+        HashTagGridActivity activity = Robolectric.buildActivity(HashTagGridActivity.class, intent).setup().get();
+        Screens.await(() -> activity.videoResponse != null || activity.mNoVideoFound.getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    @Test
+    public void tagShowsHeaderDescriptionBannersAndGridAndTapPlaysInHome() {
+        HashTagGridActivity activity = open("#nature");
+        int shown = activity.items.size();
+        assertEquals("#nature", activity.mTxtHashTag.getText().toString());
+        assertEquals(shown + " " + activity.getString(R.string.videos), activity.mTxtVideoCount.getText().toString());
+        assertEquals("Skies, seas and forests", activity.mExpandableTextView.getText().toString());
+        assertEquals(View.VISIBLE, activity.mBannerContainer.getVisibility());
+        assertEquals(3, activity.mViewPager.getAdapter().getCount());
+
+        String before = activity.mExpandView.getText().toString();
+        activity.mExpandView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!before.equals(activity.mExpandView.getText().toString()));
+
+        activity.mVideoList.findViewHolderForAdapterPosition(shown - 1).itemView.performClick();
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(shown - 1, home.getIntExtra("current_position", -1));
+    }
+
+    @Test
+    public void tagWithoutVideosShowsNoVideos() {
+        HashTagGridActivity activity = open("nothingtagged");
+        assertEquals(View.VISIBLE, activity.mNoVideoFound.getVisibility());
+        assertEquals(View.GONE, activity.mVideoList.getVisibility());
+    }
+
+    @Test
+    public void scrollingLoadsPagesOfFifteenUntilTheLast() throws Exception {
+        SignedInUser.asha();
+        String tag = "paged" + System.nanoTime();
+        PostedVideos.post(16, "clip #" + tag);
+        HashTagGridActivity activity = open(tag);
+        assertEquals(16, activity.items.size());
+        assertTrue(activity.items.get(15) instanceof ListItemVideoProgress);
+
+        FreshProcess.dragUp(activity.mVideoList);
+        FreshProcess.dragUp(activity.mVideoList);
+        Screens.await(() -> activity.videoResponse.getContent().getData().size() == 16);
+        assertEquals(16, activity.items.size());
+        assertTrue(activity.items.stream().noneMatch(i -> i instanceof ListItemVideoProgress));
+    }
+
+    @Test
+    public void createVideoAsksForStorageThenMeetsTheRefusingLicenceGate() {
+        HashTagGridActivity activity = open("nature");
+        activity.findViewById(R.id.create_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.create_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                activity.getString(R.string.something_not_right)));
+    }
+
+    @Test
+    public void editedVideoOpensUploadWithTheTagAsTitle() {
+        HashTagGridActivity activity = open("nature");
+        // Behind the licence gate: the editor is open under the request code editMedia uses, and
+        // hands back its result.
+        Intent editor = new Intent(activity, com.rd.veuisdk.EditActivity.class);
+        activity.startActivityForResult(editor, 102);
+        shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(editor,
+                Activity.RESULT_OK, new Intent().putExtra("edit_result", "/sdcard/edited.mp4"));
+        Intent upload = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UploadActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals("#nature", upload.getStringExtra("hashtag"));
+        UploadActivity screen = Robolectric.buildActivity(UploadActivity.class, upload).setup().get();
+        assertTrue(Screens.editTexts(screen.getWindow().getDecorView()).stream()
+                .anyMatch((EditText e) -> "#nature".equals(e.getText().toString())));
+    }
+}
