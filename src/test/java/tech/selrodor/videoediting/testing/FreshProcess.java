@@ -4,6 +4,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import tech.selrodor.videoediting.utils.AppPreferences;
 import tech.selrodor.videoediting.utils.DialogUtils;
 
 /** What a new app process or a user's finger gives a test. */
@@ -11,12 +12,20 @@ public final class FreshProcess {
     private FreshProcess() {
     }
 
-    /** Drops DialogUtils' process-wide loader (a static), as a new process starts without one. */
-    public static void dropLoader() {
+    /**
+     * Drops the process-wide loader of DialogUtils and instance of AppPreferences (statics that
+     * outlive a test under Robolectric), as a new process starts without them.
+     */
+    public static void begin() {
+        drop(DialogUtils.class, "loadingDialog");
+        drop(AppPreferences.class, "instance");
+    }
+
+    private static void drop(Class<?> owner, String name) {
         try {
-            java.lang.reflect.Field loader = DialogUtils.class.getDeclaredField("loadingDialog");
-            loader.setAccessible(true);
-            loader.set(null, null);
+            java.lang.reflect.Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

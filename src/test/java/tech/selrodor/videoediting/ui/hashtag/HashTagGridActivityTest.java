@@ -40,8 +40,8 @@ public class HashTagGridActivityTest {
     }
 
     @Before
-    public void freshLoader() {
-        FreshProcess.dropLoader();
+    public void freshProcess() {
+        FreshProcess.begin();
     }
 
     private HashTagGridActivity open(String tag) {

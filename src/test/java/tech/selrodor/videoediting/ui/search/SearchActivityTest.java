@@ -40,8 +40,8 @@ public class SearchActivityTest {
     }
 
     @Before
-    public void freshLoader() {
-        FreshProcess.dropLoader();
+    public void freshProcess() {
+        FreshProcess.begin();
     }
 
     private SearchActivity activity;
