@@ -11,6 +11,10 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 import tech.selrodor.videoediting.R;
+import tech.selrodor.videoediting.network.response.Banner;
+import tech.selrodor.videoediting.ui.adapter.BannerPagerAdapter;
 import tech.selrodor.videoediting.testing.FreshProcess;
 import tech.selrodor.videoediting.testing.PostedVideos;
 import tech.selrodor.videoediting.testing.Screens;
@@ -106,5 +112,35 @@ public class SearchActivityTest {
         assertTrue(fragment.videoItems.stream().noneMatch(i -> i instanceof ListItemVideoProgress));
         fragment.onLoadMore();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Clicks a banner page of the search screen's pager and names the screen it opens (null: none). */
+    private String tapBanner(int type, String videoId, String userId, String hashtag, String url) {
+        Banner banner = new Gson().fromJson("{\"id\":\"9\",\"type\":" + type + ",\"video_id\":\"" + videoId
+                + "\",\"user_id\":\"" + userId + "\",\"hashtag\":\"" + hashtag + "\",\"url\":\"" + url + "\"}", Banner.class);
+        ArrayList<Banner> banners = new ArrayList<>();
+        banners.add(banner);
+        BannerPagerAdapter adapter = new BannerPagerAdapter(activity, banners, fragment);
+        ((View) adapter.instantiateItem(new ViewPager(activity), 0)).performClick();
+        Screens.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+
+    @Test
+    public void bannerTypesRouteToTheirScreens() {
+        open();
+        assertEquals(3, fragment.mViewPager.getAdapter().getCount());
+        assertNull(tapBanner(1, "", "2", "", ""));
+        assertEquals("HomeActivity", tapBanner(3, "1", "", "", ""));
+        assertNull(tapBanner(8, "", "", "", ""));
+        assertEquals("ProfileActivity", tapBanner(4, "", "2", "", ""));
+        assertNull(tapBanner(9, "", "", "", ""));
+        assertEquals("LoginActivity", tapBanner(5, "1", "2", "", ""));
+        assertEquals("HashTagGridActivity", tapBanner(10, "", "", "dance", ""));
+        assertEquals("PromotionsActivity", tapBanner(12, "", "", "", "https://videoapp.example/promo"));
+        SignedInUser.asha();
+        assertEquals("ProfileActivity", tapBanner(2, "1", "2", "", ""));
+        assertEquals("ProfileActivity", tapBanner(11, "1", "2", "", ""));
     }
 }
