@@ -12,11 +12,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,9 +46,17 @@ public class HashTagGridActivityTest {
         FreshProcess.begin();
     }
 
+    private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** Ends the screens a test opened (their banner timers then find no activity). */
+    @After
+    public void closeScreens() {
+        opened.forEach(ActivityController::destroy);
+    }
+
     private HashTagGridActivity open(String tag) {
         Intent intent = new Intent().putExtra("hashtag", tag);
-        HashTagGridActivity activity = Robolectric.buildActivity(HashTagGridActivity.class, intent).setup().get();
+        HashTagGridActivity activity = track(Robolectric.buildActivity(HashTagGridActivity.class, intent)).setup().get();
         Screens.await(() -> activity.videoResponse != null || activity.mNoVideoFound.getVisibility() == View.VISIBLE);
         return activity;
     }
@@ -127,5 +137,10 @@ public class HashTagGridActivityTest {
         UploadActivity screen = Robolectric.buildActivity(UploadActivity.class, upload).setup().get();
         assertTrue(Screens.editTexts(screen.getWindow().getDecorView()).stream()
                 .anyMatch((EditText e) -> "#nature".equals(e.getText().toString())));
+    }
+
+    private <T extends ActivityController<?>> T track(T controller) {
+        opened.add(controller);
+        return controller;
     }
 }

@@ -15,11 +15,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -50,11 +52,19 @@ public class SearchActivityTest {
         FreshProcess.begin();
     }
 
+    private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** Ends the screens a test opened (their banner timers then find no activity). */
+    @After
+    public void closeScreens() {
+        opened.forEach(ActivityController::destroy);
+    }
+
     private SearchActivity activity;
     private SearchFragment fragment;
 
     private void open() {
-        activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        activity = track(Robolectric.buildActivity(SearchActivity.class)).setup().get();
         fragment = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         Screens.await(() -> fragment.response != null);
     }
@@ -142,5 +152,10 @@ public class SearchActivityTest {
         SignedInUser.asha();
         assertEquals("ProfileActivity", tapBanner(2, "1", "2", "", ""));
         assertEquals("ProfileActivity", tapBanner(11, "1", "2", "", ""));
+    }
+
+    private <T extends ActivityController<?>> T track(T controller) {
+        opened.add(controller);
+        return controller;
     }
 }
