@@ -14,6 +14,8 @@ public final class StandInBackend {
     }
 
     public static synchronized String start() {
+        // Retrofit delivers callbacks on the main looper only on Android ("Dalvik"), as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
         String url = System.getProperty("backend.url");
         if (url == null) {
             try {
