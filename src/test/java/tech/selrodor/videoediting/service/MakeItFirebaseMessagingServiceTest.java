@@ -34,6 +34,7 @@ import tech.selrodor.videoediting.receivers.NotificationRejectedReceiver;
 import tech.selrodor.videoediting.testing.SignedInUser;
 import tech.selrodor.videoediting.testing.StandInBackend;
 import tech.selrodor.videoediting.ui.HomeActivity;
+import tech.selrodor.videoediting.ui.hashtag.HashTagGridActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MakeItFirebaseMessagingServiceTest {
@@ -148,5 +149,16 @@ public class MakeItFirebaseMessagingServiceTest {
             }
         }
         assertEquals("tok-42", VideoEditApp.getAppUtils().getFcmToken());
+    }
+
+    @Test
+    public void tappingAHashtagPushOpensHomeThenTheHashtag() throws Exception {
+        Notification shown = push("title", "Dance week", "type", "10", "hashtag", "dance");
+        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, open).setup().get();
+        await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(HashTagGridActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("dance", next.getStringExtra("hashtag"));
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -36,6 +37,7 @@ import app.network.api.ResponseCallback;
 import tech.selrodor.videoediting.R;
 import tech.selrodor.videoediting.common.VideoEditApp;
 import tech.selrodor.videoediting.network.request.RegistrationRequest;
+import tech.selrodor.videoediting.network.response.FcmResponse;
 import tech.selrodor.videoediting.network.request.VerifyEmailRequest;
 import tech.selrodor.videoediting.network.response.ResponseError;
 import tech.selrodor.videoediting.network.response.WalletSummary;
@@ -239,5 +241,16 @@ public class WalletTest {
         Intent login = shadowOf(loggedOut).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("wallet_click", login.getStringExtra("source"));
+    }
+
+    @Test
+    public void aWalletPushOpensTheSummaryThenCreditHistory() throws Exception {
+        SignedInUser.asha();
+        FcmResponse push = new FcmResponse();
+        push.setType(5);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("fcm_data", push);
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        await(() -> shown(activity) instanceof ReferralHistoryFragment);
+        assertTrue(shown(activity) instanceof ReferralHistoryFragment);
     }
 }
