@@ -8,7 +8,8 @@ import org.robolectric.Robolectric;
 /**
  * The host's part under Robolectric, which takes this class in place of VideoEditApp: as Android
  * does, it starts the manifest's content providers (the file provider, ContextProvider and the
- * Facebook SDK's init provider) before the application's onCreate.
+ * Facebook SDK's init provider) before the application's onCreate. Each test gets a new
+ * application, as a new process would, so AppPreferences' process-wide instance is dropped too.
  */
 public class TestVideoEditApp extends VideoEditApp {
     @Override
@@ -21,6 +22,14 @@ public class TestVideoEditApp extends VideoEditApp {
                         .asSubclass(android.content.ContentProvider.class)).create(info);
             }
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        try {
+            java.lang.reflect.Field instance = tech.selrodor.videoediting.utils.AppPreferences.class
+                    .getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();
