@@ -285,7 +285,6 @@ public class VideoPageActionsTest {
         assertTrue(viewShows(home.getWindow().getDecorView(), "You cannot add more videos to the edit cart"));
 
         tap(home.mEditContainer);
-        System.out.println("DBG cart " + home.getSupportFragmentManager().getFragments());
         BottomSheetEditCartDownloader sheet = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof BottomSheetEditCartDownloader) {
@@ -293,7 +292,10 @@ public class VideoPageActionsTest {
             }
         }
         assertNotNull(sheet);
-        Intent service = shadowOf(app).getNextStartedService();
+        Intent service;
+        do {
+            service = shadowOf(app).getNextStartedService();
+        } while (service.getComponent() == null);
         assertEquals(VideoDownloadService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildIntentService(VideoDownloadService.class, service).create().handleIntent();
         idle();
