@@ -10,8 +10,12 @@ public final class RdAuth {
     private RdAuth() {
     }
 
-    /** The maker's licence server is not reachable from a stand-in: the key is refused and not kept. */
-    public static void init(Context context, String appKey, String appSecret, String extra) {
+    /**
+     * The maker's licence server is not reachable from a stand-in: the key is refused and not kept.
+     * Answers 0 when the key is granted, else why not (here always NOT_ENABLED).
+     */
+    public static int init(Context context, String appKey, String appSecret, String extra) {
+        return NOT_ENABLED;
     }
 
     public static int enableLiveBase() { return NOT_ENABLED; }

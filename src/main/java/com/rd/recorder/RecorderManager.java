@@ -498,10 +498,11 @@ public class RecorderManager {
         this.authExtra = authExtra;
         CoreUtils.init(this.context);
         CpuInfoReader.readCpuAllInfo();
-        if (CoreUtils.hasJellyBean()) {
+        // The licence is checked first: a refused key loads no native library.
+        boolean result = checkAuth(appKey, appSecret);
+        if (result && CoreUtils.hasJellyBean()) {
             loadNativeLibs();
         }
-        boolean result = checkAuth(appKey, appSecret);
         OutputHelper.setOutputDir(outputDir);
         if (CoreUtils.hasKitKat()) {
             ExImageReader.native_init();
@@ -520,7 +521,10 @@ public class RecorderManager {
         } else {
             appSecret = appsecret;
         }
-        RdAuth.init(context, appkey, appsecret, authExtra);
+        if (RdAuth.init(context, appkey, appsecret, authExtra) != 0) {
+            Log.e("Manager->checkAuth", "licence refused");
+            return false;
+        }
         // 初始化直播模块
         try {
             Class.forName("e.F");

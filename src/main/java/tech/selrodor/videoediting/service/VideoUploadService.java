@@ -218,7 +218,7 @@ public class VideoUploadService  extends Service {
     }
 
     private String getAppKey(){
-        return ColorUtils.getStorageDir();
+        return ColorUtils.getIpAddress(true);
     }
 
 
