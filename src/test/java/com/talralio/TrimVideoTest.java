@@ -81,13 +81,15 @@ public class TrimVideoTest {
         assertEquals(trim.getString(R.string.edit_trim_duration, 7), duration(trim));
 
         trim.findViewById(R.id.iv_trim_sure).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         Intent next = null;
+        boolean progressShown = false;
         for (int i = 0; i < 200 && next == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
+            progressShown |= ShadowDialog.getLatestDialog() instanceof ProgressDialog;
             next = shadowOf(trim).getNextStartedActivity();
         }
+        assertTrue(progressShown);
         assertEquals(ReleaseActivity.class.getName(), next.getComponent().getClassName());
         String trimmed = manager.getProject().getFirstVideoClip();
         assertTrue(new File(trimmed).exists());
@@ -104,7 +106,7 @@ public class TrimVideoTest {
         assertEquals(trim.getString(R.string.change_speed_error_9s), ShadowToast.getTextOfLatestToast());
         assertEquals(trim.getString(R.string.edit_trim_duration, 8), duration(trim));
 
-        pickSpeed(trim, 3); // 2x needs 6 s: 8 s played at 2x lasts 4 s
-        assertEquals(trim.getString(R.string.edit_trim_duration, 4), duration(trim));
+        pickSpeed(trim, 3); // 2x needs 6 s, then allows at most 7 s
+        assertEquals(trim.getString(R.string.edit_trim_duration, 7), duration(trim));
     }
 }

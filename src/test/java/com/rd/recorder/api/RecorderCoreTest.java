@@ -1,0 +1,81 @@
+package com.rd.recorder.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.widget.RelativeLayout;
+
+import com.rd.recorder.RecorderManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The recorder API: RdAuth refuses the key; what the manager holds after that drives a recording and live streaming's refusal. */
+@RunWith(RobolectricTestRunner.class)
+public class RecorderCoreTest {
+    private final List<String> events = new ArrayList<>();
+
+    private final IRecorderCallBack callBack = new IRecorderCallBack() {
+        public void onPrepared(int result, String message) { events.add("prepared " + result); }
+        public void onRecordBegin(int result, String message) { events.add("begin " + result); }
+        public void onRecordEnd(int result, String message) { events.add("end " + result); }
+        public void onRecordFailed(int result, String message) { events.add("failed " + result + " " + message); }
+        public void onGetRecordStatus(int position, int recordFPS, int delayed) { }
+        public void onCamera(int result, String message) { events.add("camera " + result); }
+        public void onPermissionFailed(int result, String message) { events.add("permission " + result); }
+    };
+
+    private RelativeLayout refusedThenPrepared() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertFalse(RecorderCore.initialize(app, "YOUR_APP_KEY", "YOUR_APP_SECRET", app.getCacheDir().getAbsolutePath()));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RelativeLayout layout = new RelativeLayout(activity);
+        activity.setContentView(layout);
+        RecorderCore.onPrepare(layout, callBack);
+        shadowOf(Looper.getMainLooper()).idle();
+        return layout;
+    }
+
+    @Test
+    public void recordsPausesContinuesAndStops() {
+        RelativeLayout layout = refusedThenPrepared();
+        assertEquals(events.toString(), 1, layout.getChildCount()); // the camera view
+        File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), "take1.mp4");
+        assertTrue(RecorderCore.startRecord(out.getAbsolutePath()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(RecorderCore.isRecording());
+        RecorderCore.onPauseRecord();
+        assertTrue(RecorderCore.isPausing());
+        RecorderCore.onContinueRecord();
+        assertFalse(RecorderCore.isPausing());
+        RecorderCore.setMute(true);
+        assertTrue(RecorderCore.isMute());
+        RecorderCore.stopRecord();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(RecorderCore.isRecording());
+        assertTrue(out.exists());
+        assertTrue(events.toString(), events.contains("end 0") || events.stream().anyMatch(e -> e.startsWith("end")));
+    }
+
+    @Test
+    public void liveStreamingIsNotEnabled() {
+        refusedThenPrepared();
+        RecorderManager.getInstance().startRecord("rtmp://127.0.0.1/live/test", "title", "", null, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(events.toString(), events.contains("failed -1 Url直播功能未开通,请联系我们"));
+    }
+}
