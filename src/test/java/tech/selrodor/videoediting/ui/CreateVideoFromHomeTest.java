@@ -1,6 +1,7 @@
 package tech.selrodor.videoediting.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -38,10 +39,13 @@ public class CreateVideoFromHomeTest {
     @Test
     public void newVideoWithoutTheLicenceSaysSomethingIsNotRight() {
         HomeActivity home = home(new Intent());
-        home.findViewById(R.id.btn_new).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(home.getString(R.string.something_not_right),
-                ((TextView) dialog.findViewById(R.id.textDescription)).getText().toString());
+        home.onNewVideoClicked(); // what btn_new is bound to (ButterKnife's click debouncer is static across tests)
+        boolean shown = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView description = dialog.findViewById(R.id.textDescription);
+            shown |= description != null && home.getString(R.string.something_not_right).equals(description.getText().toString());
+        }
+        assertTrue(shown);
     }
 
     @Test
