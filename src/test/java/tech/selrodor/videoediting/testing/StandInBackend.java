@@ -19,7 +19,6 @@ public final class StandInBackend {
         deliverCallbacksOnTheMainLooper();
         String url = System.getProperty("backend.url");
         if (url == null) {
-            System.setProperty("java.vm.name", "Dalvik");
             try {
                 BackendServer server = new BackendServer(0);
                 server.start();
