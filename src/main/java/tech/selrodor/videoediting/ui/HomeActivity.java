@@ -1623,7 +1623,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
     public void onProfileClicked(ListItemVideo videoDetails) {
         resetTransientState();
 
-        String currentUserId = VideoEditApp.getAppUtils().getUserId();
+        String currentUserId = VideoEditApp.getAppUtils().getUid();
 
         Bundle bundle = new Bundle();
         bundle.putString("video_id", videoDetails.getVideoId());
@@ -1993,7 +1993,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
      */
     private void openProfile(String userId) {
         final Intent intent = new Intent(this, ProfileActivity.class);
-        if (userId.equalsIgnoreCase(VideoEditApp.getAppUtils().getUserId()))
+        if (userId.equalsIgnoreCase(VideoEditApp.getAppUtils().getUid()))
             intent.putExtra("launch_type", 0);
         else
             intent.putExtra("launch_type", 1);
