@@ -28,10 +28,10 @@ class LikeRollbackCallback implements ResponseCallback<GenericResponse> {
 
   }
 
-  // Resets the comment's liked state when the request fails.
+  // Puts the comment's liked state back when the unlike request fails.
   @Override
   public void onError(ResponseError error) {
-    comment.getData().setCurrentUserLiked(false);
+    comment.getData().setCurrentUserLiked(true);
     fragment.adapter.notifyDataSetChanged();
   }
 }

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import butterknife.internal.DebouncingOnClickListener;
 import tech.selrodor.videoediting.R;
 import tech.selrodor.videoediting.common.VideoEditApp;
 import tech.selrodor.videoediting.testing.SignedInUser;
@@ -57,15 +58,26 @@ public class VideoPageActionsTest {
     StandInBackend.start();
   }
 
-  /** AppPreferences keeps the first test's preferences in a static; each test has a new app. */
   @Before
-  public void forgetEarlierTestsPreferences() throws ReflectiveOperationException {
+  public void setUp() throws ReflectiveOperationException {
+    forgetEarlierTestsState();
+  }
+
+  /**
+   * Statics outlive a test while each test has a new app: AppPreferences keeps the first app's
+   * preferences, and ButterKnife's debounced clicks stay off when a test ends before the main
+   * looper turns them on again.
+   */
+  public static void forgetEarlierTestsState() throws ReflectiveOperationException {
     Field instance = AppPreferences.class.getDeclaredField("instance");
     instance.setAccessible(true);
     instance.set(null, null);
+    Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+    enabled.setAccessible(true);
+    enabled.set(null, true);
   }
 
-  static void await(BooleanSupplier done) {
+  public static void await(BooleanSupplier done) {
     for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
       try {
         Thread.sleep(20);
@@ -80,7 +92,7 @@ public class VideoPageActionsTest {
   static ActivityController<HomeActivity> feed;
 
   /** Starts the home feed and returns the page that plays the given video. */
-  static VideoPlayerFragment openFeedPage(String videoId) {
+  public static VideoPlayerFragment openFeedPage(String videoId) {
     feed = Robolectric.buildActivity(HomeActivity.class).setup();
     HomeActivity home = feed.get();
     VideoPlayerFragment[] page = new VideoPlayerFragment[1];
@@ -120,7 +132,7 @@ public class VideoPageActionsTest {
     return (VideoItem) answer[0];
   }
 
-  static Intent nextStarted(VideoPlayerFragment page) {
+  public static Intent nextStarted(VideoPlayerFragment page) {
     return shadowOf(page.getActivity()).getNextStartedActivity();
   }
 
