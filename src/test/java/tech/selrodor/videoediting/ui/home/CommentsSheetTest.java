@@ -2,7 +2,6 @@ package tech.selrodor.videoediting.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tech.selrodor.videoediting.ui.videoListing.VideoPageActionsTest.await;
 import static tech.selrodor.videoediting.ui.videoListing.VideoPageActionsTest.nextStarted;
@@ -245,7 +244,7 @@ public class CommentsSheetTest {
   public void guestCommentHeartAsksForLogin() {
     CommentsBottomSheetFragment sheet = openComments("1");
     row(sheet, 0).findViewById(R.id.img_like_status).performClick();
-    assertTrue(nextStarted(page).getStringExtra("source").startsWith("comment_"));
+    assertEquals("comment_like_click", nextStarted(page).getStringExtra("source"));
   }
 
   @Test
