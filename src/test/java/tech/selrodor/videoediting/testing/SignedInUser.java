@@ -4,12 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
+
 import app.network.api.ApiClient;
 import app.network.api.ResponseCallback;
 import tech.selrodor.videoediting.common.VideoEditApp;
 import tech.selrodor.videoediting.network.request.LoginRequest;
 import tech.selrodor.videoediting.network.response.LoginResponse;
 import tech.selrodor.videoediting.network.response.ResponseError;
+import tech.selrodor.videoediting.utils.AppPreferences;
 
 /**
  * Logs a user of the stand-in backend in through the app's own ApiClient and stores the session
@@ -48,10 +51,15 @@ public final class SignedInUser {
                     + (outcome[0] == null ? "no answer" : ((ResponseError) outcome[0]).getReason()));
         }
         LoginResponse response = (LoginResponse) outcome[0];
-        VideoEditApp.getAppUtils().setAccessToken(response.getToken());
-        VideoEditApp.getAppUtils().setUserEmail(response.getEmail());
-        VideoEditApp.getAppUtils().setUserName(response.getName());
-        VideoEditApp.getAppUtils().setUid(String.valueOf(response.getId()));
+        // The app reads the session through both objects (one file on a device; under Robolectric
+        // the getInstance one may still hold an earlier test's preferences).
+        for (AppPreferences prefs : new AppPreferences[]{VideoEditApp.getAppUtils(),
+                AppPreferences.getInstance(RuntimeEnvironment.getApplication())}) {
+            prefs.setAccessToken(response.getToken());
+            prefs.setUserEmail(response.getEmail());
+            prefs.setUserName(response.getName());
+            prefs.setUid(String.valueOf(response.getId()));
+        }
         return response;
     }
 
