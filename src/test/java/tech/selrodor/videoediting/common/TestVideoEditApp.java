@@ -9,7 +9,8 @@ import org.robolectric.Robolectric;
  * The host's part under Robolectric, which takes this class in place of VideoEditApp: as Android
  * does, it starts the manifest's content providers (the file provider, ContextProvider and the
  * Facebook SDK's init provider) before the application's onCreate. Each test gets a new
- * application, as a new process would, so AppPreferences' process-wide instance is dropped too.
+ * application, as a new process would, so AppPreferences' process-wide instance is dropped too, and the Facebook SDK's
+ * token manager (a new process reads the signed-in token from the new, empty preferences).
  */
 public class TestVideoEditApp extends VideoEditApp {
     @Override
@@ -25,10 +26,12 @@ public class TestVideoEditApp extends VideoEditApp {
             throw new IllegalStateException(e);
         }
         try {
-            java.lang.reflect.Field instance = tech.selrodor.videoediting.utils.AppPreferences.class
-                    .getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            for (Class<?> holder : new Class<?>[]{tech.selrodor.videoediting.utils.AppPreferences.class,
+                    com.facebook.AccessTokenManager.class}) {
+                java.lang.reflect.Field instance = holder.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -33,9 +33,7 @@ class FbLoginCallback implements FacebookCallback<LoginResult> {
         GraphRequest graphRequest = GraphRequest.newMeRequest(loginResult.getAccessToken(),
                 (object, response) -> {
                     try {
-                        // getString throws JSONException when a field is absent, so an account
-                        // with no email ends up in the catch rather than the empty check.
-                        String email = object.getString("email");
+                        String email = object.optString("email");
                         String name = object.getString("name");
                         String socialLoginId = object.getString("id");
                         // The photo URL sits at picture.data.url, which the "picture.type(large)"

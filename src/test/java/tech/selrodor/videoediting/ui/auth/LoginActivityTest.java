@@ -12,8 +12,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Parcelable;
 import android.widget.EditText;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import org.junit.Before;
@@ -25,9 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.Arrays;
 
 import tech.selrodor.videoediting.R;
 import tech.selrodor.videoediting.common.VideoEditApp;
+import tech.selrodor.videoediting.testing.GraphAnswers;
 import tech.selrodor.videoediting.testing.Screens;
 import tech.selrodor.videoediting.testing.StandInBackend;
 
@@ -120,6 +129,42 @@ public class LoginActivityTest {
                 + "\"obfuscatedIdentifier\":\"o-4712\",\"grantedScopes\":[]}");
         assertEquals(activity.getString(R.string.fb_email_not_found_error), dialogMessage());
         assertFalse(activity.isFinishing());
+        assertNull(VideoEditApp.getAppUtils().getAccessToken());
+    }
+
+    /**
+     * Hands the app what the Facebook log-in service would return: a token result in the extra
+     * LoginManager reads, for the request the LoginButton sent; the Graph "me" answer is meBody.
+     */
+    private void answerFacebookLogIn(String meBody) {
+        GraphAnswers.me = meBody;
+        Screens.click(activity.findViewById(R.id.btn_fb_login));
+        Intent logIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Parcelable request = logIn.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken token = new AccessToken("fb-token", FacebookSdk.getApplicationId(), "fb-user",
+                Arrays.asList("email", "public_profile"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        Parcelable result = ReflectionHelpers.callStaticMethod(getClass().getClassLoader(),
+                "com.facebook.login.LoginClient$Result", "createTokenResult",
+                ClassParameter.from(request.getClass(), request), ClassParameter.from(AccessToken.class, token));
+        shadowOf(activity).receiveResult(logIn, Activity.RESULT_OK, new Intent().putExtra("com.facebook.LoginFragment:Result", result));
+    }
+
+    @Test
+    public void facebookLoginSendsGraphProfileAndStoresSession() {
+        answerFacebookLogIn("{\"id\":\"fb-4711\",\"name\":\"Femi Ade\",\"email\":\"femi@example.test\","
+                + "\"picture\":{\"data\":{\"url\":\"http://127.0.0.1/femi.jpg\"}}}");
+        Screens.await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals("femi@example.test", VideoEditApp.getAppUtils().getUserEmail());
+        assertEquals("Femi Ade", VideoEditApp.getAppUtils().getUserName());
+    }
+
+    @Test
+    public void facebookAccountWithoutEmailShowsEmailNotFoundAndLogsOut() {
+        answerFacebookLogIn("{\"id\":\"fb-4712\",\"name\":\"No Mail\",\"picture\":{\"data\":{\"url\":\"http://127.0.0.1/n.jpg\"}}}");
+        Screens.await(() -> Screens.latestAppDialog() != null);
+        assertEquals(activity.getString(R.string.fb_email_not_found_error), dialogMessage());
+        assertNull(AccessToken.getCurrentAccessToken());
         assertNull(VideoEditApp.getAppUtils().getAccessToken());
     }
 }
