@@ -40,14 +40,16 @@ import app.network.api.ApiClient;
 import app.network.api.ResponseCallback;
 import tech.selrodor.videoediting.R;
 import tech.selrodor.videoediting.common.VideoEditApp;
+import tech.selrodor.videoediting.network.request.ShareContestUrlRequest;
 import tech.selrodor.videoediting.network.request.ShareLinkRequest;
-import tech.selrodor.videoediting.network.response.ResponseError;
 import tech.selrodor.videoediting.network.response.ShareLinkResponse;
+import tech.selrodor.videoediting.testing.ApiAnswer;
 import tech.selrodor.videoediting.testing.StandInBackend;
 import tech.selrodor.videoediting.utils.AppPreferences;
 import tech.selrodor.videoediting.ui.auth.LoginActivity;
 import tech.selrodor.videoediting.ui.model.ListItemVideo;
 import tech.selrodor.videoediting.ui.onBoarding.OnBoardingActivity;
+import tech.selrodor.videoediting.ui.promo.PromotionsActivity;
 
 /** Launch from the manifest's launcher, onboarding, and a shared link opened at launch. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,27 +142,30 @@ public class StartTest {
         request.setPlatform("Android");
         request.setSource("Copy");
         request.setVideoId(2);
-        ShareLinkResponse[] link = new ShareLinkResponse[1];
-        ApiClient.getInstance().createShareLink(request, new ResponseCallback<ShareLinkResponse>() {
-            @Override
-            public void onSuccess(ShareLinkResponse data) {
-                link[0] = data;
-            }
+        ShareLinkResponse link = ApiAnswer.of(callback -> ApiClient.getInstance().createShareLink(request, callback));
 
-            @Override
-            public void onError(ResponseError error) {
-                throw new AssertionError(error.getReason());
-            }
-        });
-        runUntil(() -> link[0] != null);
-
-        Intent home = nextStarted(launch(Uri.parse(link[0].getShareData().getBranchUrl())));
+        Intent home = nextStarted(launch(Uri.parse(link.getShareData().getBranchUrl())));
         assertEquals("2", home.getStringExtra("video_id"));
         HomeActivity activity = start(HomeActivity.class, home);
         Intent video = nextStarted(activity);
         assertEquals(2, video.getIntExtra("launch_type", 0));
         ListItemVideo item = (ListItemVideo) video.getParcelableArrayListExtra("video_list").get(0);
         assertEquals("2", item.getVideoId());
+    }
+
+    @Test
+    public void sharedWebLinkOpensThePromotionsPage() {
+        VideoEditApp.getAppUtils().setOnboardingScreenShown();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShareContestUrlRequest request = new ShareContestUrlRequest("", "Android", "contest", 100);
+        String url = ApiAnswer.of((ResponseCallback<ShareLinkResponse> callback) ->
+                ApiClient.getInstance().createContestShareLink(request, callback)).getShareData().getBranchUrl();
+
+        Intent home = nextStarted(launch(Uri.parse(url)));
+        assertEquals(url, home.getStringExtra("web_url"));
+        Intent promo = nextStarted(start(HomeActivity.class, home));
+        assertEquals(PromotionsActivity.class.getName(), promo.getComponent().getClassName());
+        assertEquals(url, promo.getStringExtra("web_url"));
     }
 
     @Test

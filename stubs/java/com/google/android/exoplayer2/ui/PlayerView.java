@@ -19,6 +19,10 @@ public class PlayerView extends FrameLayout {
         this.player = player;
     }
 
+    public Player getPlayer() {
+        return player;
+    }
+
     public void setResizeMode(int resizeMode) {
         this.resizeMode = resizeMode;
     }
