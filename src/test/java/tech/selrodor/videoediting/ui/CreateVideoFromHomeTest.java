@@ -1,6 +1,8 @@
 package tech.selrodor.videoediting.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,17 +14,28 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import android.media.MediaMetadataRetriever;
+
+import com.rd.veuisdk.SdkEntry;
+import com.rd.veuisdk.SdkService;
+import com.rd.veuisdk.manager.TrimConfiguration;
+import com.rd.veuisdk.manager.UIConfiguration;
 import com.rd.veuisdk.model.AudioMusicInfo;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import tech.selrodor.videoediting.R;
 import tech.selrodor.videoediting.ui.upload.UploadActivity;
@@ -85,5 +98,47 @@ public class CreateVideoFromHomeTest {
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, content.available()); // never opened: the target would be the cache's parent
+    }
+
+    /** A gallery clip of the given size, as the SDK's album hands it back (request 103). */
+    private static Intent albumResult(HomeActivity home, int width, int height) throws Exception {
+        File clip = new File(home.getCacheDir(), "clip" + width + "x" + height + ".mp4");
+        new FileOutputStream(clip).close();
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a clip is not decoded as a picture
+        DataSource source = DataSource.toDataSource(clip.getAbsolutePath());
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "" + width);
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "" + height);
+        ArrayList<String> clips = new ArrayList<>();
+        clips.add(clip.getAbsolutePath());
+        return new Intent().putStringArrayListExtra("album_result", clips);
+    }
+
+    @Test
+    public void landscapeGalleryClipIsTrimmedToASquareThenEdited() throws Exception {
+        HomeActivity home = home(new Intent());
+        home.onCreateVideoFromAlbumClicked(); // edit_container with an empty cart: the SDK's album
+        SdkService sdk = SdkEntry.getSdkService();
+        UIConfiguration editorConfig = sdk.getUIConfig();
+        home.onActivityResult(103, Activity.RESULT_OK, albumResult(home, 1280, 720));
+        TrimConfiguration trim = sdk.getTrimConfig();
+        assertEquals(true, trim.values.get("default1x1"));
+        assertSame(editorConfig, sdk.getUIConfig()); // the editor is not set up before the trim
+        // The SDK's trim screen answers with the range and crop; Home hands them to the editor.
+        home.onActivityResult(104, Activity.RESULT_OK, new Intent().putExtra("trim_media_path", "/data/clip.mp4")
+                .putExtra("trim_start_time", 1f).putExtra("trim_end_time", 9f)
+                .putExtra("trim_crop_rect", new android.graphics.Rect(0, 0, 720, 720)));
+        assertNotSame(editorConfig, sdk.getUIConfig());
+    }
+
+    @Test
+    public void portraitGalleryClipGoesStraightToTheEditor() throws Exception {
+        HomeActivity home = home(new Intent());
+        home.onCreateVideoFromAlbumClicked();
+        SdkService sdk = SdkEntry.getSdkService();
+        TrimConfiguration trim = sdk.getTrimConfig();
+        UIConfiguration editorConfig = sdk.getUIConfig();
+        home.onActivityResult(103, Activity.RESULT_OK, albumResult(home, 720, 1280));
+        assertSame(trim, sdk.getTrimConfig());
+        assertNotSame(editorConfig, sdk.getUIConfig());
     }
 }
