@@ -12,11 +12,19 @@ public class WebMusicInfo {
 
     public void setMusicUrl(String url) { musicUrl = url; }
 
+    public String getCloudMusicId() { return cloudMusicId; }
+
     public void setCloudMusicId(String id) { cloudMusicId = id; }
+
+    public String getMusicName() { return musicName; }
 
     public void setMusicName(String name) { musicName = name; }
 
+    public int getDuration() { return duration; }
+
     public void setDuration(int duration) { this.duration = duration; }
+
+    public String getLocalPath() { return localPath; }
 
     public void setLocalPath(String path) { localPath = path; }
 

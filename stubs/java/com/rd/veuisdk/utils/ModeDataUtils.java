@@ -1,4 +1,4 @@
-// Stand-in for the video SDK (com.rd): POSTs to a resource URL and returns the answer body (null on failure).
+// Stand-in for the video SDK (com.rd): POSTs to a resource URL (GETs with the user's token) and returns the answer body (null on failure).
 package com.rd.veuisdk.utils;
 
 import java.io.ByteArrayOutputStream;
@@ -15,7 +15,7 @@ public final class ModeDataUtils {
 
     public static String getModeData(String url, String type) { return post(url, "type=" + enc(type), null); }
 
-    public static String getMakeItServerCall(String url, String token) { return post(url, "", token); }
+    public static String getMakeItServerCall(String url, String token) { return post(url, null, token); }
 
     private static String enc(String s) {
         try {
@@ -29,11 +29,13 @@ public final class ModeDataUtils {
         HttpURLConnection c = null;
         try {
             c = (HttpURLConnection) new URL(url).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
             if (token != null) c.setRequestProperty("Authorization", token);
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(body.getBytes(StandardCharsets.UTF_8));
+            if (body != null) {
+                c.setRequestMethod("POST");
+                c.setDoOutput(true);
+                try (OutputStream os = c.getOutputStream()) {
+                    os.write(body.getBytes(StandardCharsets.UTF_8));
+                }
             }
             if (c.getResponseCode() / 100 != 2) return null;
             try (InputStream in = c.getInputStream()) {
