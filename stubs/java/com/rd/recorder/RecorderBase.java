@@ -152,7 +152,13 @@ public class RecorderBase extends FrameLayout implements Handler.Callback {
 
     public int getDisplayRotation() { return displayOrientation; }
 
-    public boolean isFrontFacing() { return cameraSettings.isEnableFront(); }
+    /** The open camera's facing; before one is open, the configured one. */
+    public boolean isFrontFacing() {
+        if (camera == null) return cameraSettings.isEnableFront();
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        Camera.getCameraInfo(cameraId, info);
+        return info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
+    }
 
     public boolean shouldMirror() { return mirrored && isFrontFacing(); }
 

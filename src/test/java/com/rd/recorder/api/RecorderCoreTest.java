@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.widget.RelativeLayout;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 
 /** The recorder API: RdAuth refuses the key; what the manager holds after that drives a recording and live streaming's refusal. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +80,26 @@ public class RecorderCoreTest {
         RecorderManager.getInstance().startRecord("rtmp://127.0.0.1/live/test", "title", "", null, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(events.toString(), events.contains("failed -1 Url直播功能未开通,请联系我们"));
+    }
+
+    @Test
+    public void switchesCameraAndSetsBeautyAndFilterLevel() {
+        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
+        RelativeLayout layout = refusedThenPrepared();
+        assertTrue(RecorderCore.switchCamera());
+        boolean front = RecorderCore.isFaceFront();
+        assertFalse(RecorderCore.switchCamera()); // busy until the new camera delivers a frame
+        ((SurfaceTexture.OnFrameAvailableListener) layout.getChildAt(0)).onFrameAvailable(null);
+        assertTrue(RecorderCore.switchCamera());
+        assertEquals(!front, RecorderCore.isFaceFront());
+        RecorderCore.enableBeautify(true);
+        assertTrue(RecorderCore.isBeautifyEnabled());
+        RecorderCore.setColorEffect("2");
+        RecorderCore.setFilterValue(1.5f);
+        assertEquals(1f, RecorderCore.getFilterValue(), 0f); // at most full strength
     }
 }
