@@ -1,5 +1,8 @@
-// Stand-in for the video SDK (com.rd): a music API answer — its menu and its tracks (data: id, name, url, duration).
+// Stand-in for the video SDK (com.rd): a music API answer — its menu and its tracks (data: id, name, url, duration), each with its local path in the music folder.
 package com.rd.veuisdk.model;
+
+import com.rd.http.MD5;
+import com.rd.veuisdk.utils.PathUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,6 +23,7 @@ public class IMusicApi {
             w.setCloudMusicId(o.optString("id"));
             w.setMusicName(o.optString("name"));
             w.setMusicUrl(o.optString("url"));
+            w.setLocalPath(PathUtils.getRdMusic() + "/" + MD5.getMD5(o.optString("url")) + ".mp3");
             w.setDuration(o.optInt("duration"));
             webs.add(w);
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -14,7 +15,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.rd.veuisdk.R;
 import com.rd.veuisdk.model.AudioMusicInfo;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,8 +45,8 @@ public class MusicSelectionActivityTest {
         StandInBackend.start();
     }
 
-    private static MusicSelectionActivity open() {
-        MusicSelectionActivity activity = Robolectric.buildActivity(MusicSelectionActivity.class).setup().get();
+    private static MusicSelectionActivity open(Intent intent) {
+        MusicSelectionActivity activity = Robolectric.buildActivity(MusicSelectionActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -75,28 +79,54 @@ public class MusicSelectionActivityTest {
         Screens.await(() -> outcome[0] != null);
     }
 
+    /** Taps the row of the page's list and returns the track the picker answers with. */
+    private static AudioMusicInfo pick(MusicSelectionActivity activity, Class<?> page, int listId, int row) {
+        Fragment found = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            found = page.isInstance(fragment) ? fragment : found;
+        }
+        RecyclerView list = found.getView().findViewById(listId);
+        Screens.await(() -> list.getAdapter().getItemCount() > row);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(row).performClick();
+        Screens.await(activity::isFinishing);
+        return shadowOf(activity).getResultIntent().getParcelableExtra("musicinfo.....");
+    }
+
+    @Test
+    public void cloudTrackIsDownloadedAndReturned() throws Exception {
+        FreshProcess.begin();
+        String track = StandInBackend.start() + "files/morning-walk.m4a";
+        byte[] menu = ("{\"code\":0,\"data\":[{\"menu\":\"Calm\",\"data\":[{\"id\":\"7\",\"name\":\"Morning Walk\","
+                + "\"url\":\"" + track + "\",\"duration\":30}]}]}").getBytes("UTF-8");
+        HttpServer cloud = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0); // the editor's cloud music host
+        cloud.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, menu.length);
+            exchange.getResponseBody().write(menu);
+            exchange.close();
+        });
+        cloud.start();
+        try {
+            MusicSelectionActivity activity = open(new Intent().putExtra("CLOUD_MUSIC_URL",
+                    "http://127.0.0.1:" + cloud.getAddress().getPort() + "/appdata"));
+            AudioMusicInfo music = pick(activity, CloudMusicFragment.class, R.id.music_list, 1); // row 0: the menu
+            assertEquals("Morning Walk", music.getName());
+            assertTrue(new File(music.getPath()).length() > 0);
+        } finally {
+            cloud.stop(0);
+        }
+    }
+
     @Test
     public void loggedInUserPicksAFavouriteTrack() {
         FreshProcess.begin();
         SignedInUser.logIn("ben", "5550102");
         favourite(true);
         try {
-            MusicSelectionActivity activity = open();
+            MusicSelectionActivity activity = open(new Intent());
             assertEquals(3, tabs(activity));
-            FavouriteMusicFragment favourites = null;
-            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof FavouriteMusicFragment) {
-                    favourites = (FavouriteMusicFragment) fragment;
-                }
-            }
-            RecyclerView list = favourites.getView().findViewById(R.id.list_music);
-            Screens.await(() -> list.getAdapter().getItemCount() > 0);
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            list.getChildAt(0).performClick();
-            Screens.await(activity::isFinishing);
-
-            AudioMusicInfo music = shadowOf(activity).getResultIntent().getParcelableExtra("musicinfo.....");
+            AudioMusicInfo music = pick(activity, FavouriteMusicFragment.class, R.id.list_music, 0);
             assertEquals("Night Beat", music.getName());
             assertEquals("2", music.getId());
             assertTrue(new File(music.getPath()).length() > 0);
@@ -108,6 +138,6 @@ public class MusicSelectionActivityTest {
     @Test
     public void guestGetsNoFavouritesTab() {
         FreshProcess.begin();
-        assertEquals(2, tabs(open()));
+        assertEquals(2, tabs(open(new Intent())));
     }
 }
