@@ -1,23 +1,20 @@
 package tech.selrodor.videoediting.testing;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import org.robolectric.RuntimeEnvironment;
 
 import app.network.api.ApiClient;
-import app.network.api.ResponseCallback;
 import tech.selrodor.videoediting.common.VideoEditApp;
 import tech.selrodor.videoediting.network.request.LoginRequest;
+import tech.selrodor.videoediting.network.request.RegistrationRequest;
+import tech.selrodor.videoediting.network.response.GenericResponse;
 import tech.selrodor.videoediting.network.response.LoginResponse;
-import tech.selrodor.videoediting.network.response.ResponseError;
 import tech.selrodor.videoediting.utils.AppPreferences;
 
 /**
  * Logs a user of the stand-in backend in through the app's own ApiClient and stores the session
  * in AppPreferences as LoginActivity does (token, email, name, user id). Seeded users: "asha",
- * "ben", "chen" (password 5550101 / 5550102 / 5550103). Starts the backend if needed.
+ * "ben", "chen" (password 5550101 / 5550102 / 5550103). Starts the backend if needed. A test that
+ * changes a user for good (password, points, email...) uses a newUser of its own.
  */
 public final class SignedInUser {
     private SignedInUser() {
@@ -25,34 +22,9 @@ public final class SignedInUser {
 
     public static LoginResponse logIn(String userName, String password) {
         StandInBackend.start();
-        final Object[] outcome = new Object[1];
-        ApiClient.getInstance().login(new LoginRequest(userName, password, "", "", "", ""),
-                new ResponseCallback<LoginResponse>() {
-                    @Override
-                    public void onSuccess(LoginResponse data) {
-                        outcome[0] = data;
-                    }
-
-                    @Override
-                    public void onError(ResponseError error) {
-                        outcome[0] = error;
-                    }
-                });
-        for (int i = 0; i < 400 && outcome[0] == null; i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        if (!(outcome[0] instanceof LoginResponse)) {
-            throw new IllegalStateException("login of " + userName + " failed: "
-                    + (outcome[0] == null ? "no answer" : ((ResponseError) outcome[0]).getReason()));
-        }
-        LoginResponse response = (LoginResponse) outcome[0];
-        // The app reads the session through both objects (one file on a device; under Robolectric
-        // the getInstance one may still hold an earlier test's preferences).
+        LoginResponse response = ApiAnswer.<LoginResponse>of(c -> ApiClient.getInstance()
+                .login(new LoginRequest(userName, password, "", "", "", ""), c));
+        // The app reads the session through both objects (one file on a device).
         for (AppPreferences prefs : new AppPreferences[]{VideoEditApp.getAppUtils(),
                 AppPreferences.getInstance(RuntimeEnvironment.getApplication())}) {
             prefs.setAccessToken(response.getToken());
@@ -66,5 +38,14 @@ public final class SignedInUser {
     /** Logs in the seeded user "asha" (Asha Rao, id 1). */
     public static LoginResponse asha() {
         return logIn("asha", "5550101");
+    }
+
+    /** Registers a new user (a unique email, password 5559999) through the app's API and logs them in. */
+    public static LoginResponse newUser(String name) {
+        StandInBackend.start();
+        String email = name.toLowerCase().replace(' ', '.') + System.nanoTime() + "@example.test";
+        ApiAnswer.<GenericResponse>of(c -> ApiClient.getInstance()
+                .register(new RegistrationRequest(name, email, "5559999", "", 1), c));
+        return logIn(email, "5559999");
     }
 }

@@ -23,7 +23,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +33,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,14 +78,6 @@ public class VideoPageActionsTest {
         StandInBackend.start();
     }
 
-    /** A new process on a device: FileProvider's roots are looked up again for this test's folders. */
-    @Before
-    public void freshFileProviderRoots() throws ReflectiveOperationException {
-        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
-
     @After
     public void deleteUploads() {
         for (String id : uploaded) {
@@ -95,7 +85,6 @@ public class VideoPageActionsTest {
             request.setVideoId(id);
             VideoPageActionsTest.<GenericResponse>call(cb -> ApiClient.getInstance().deleteVideo(request, cb));
         }
-        SessionState.getInstance().getSelectedVideos().clear();
     }
 
     // ---- share sheet ----

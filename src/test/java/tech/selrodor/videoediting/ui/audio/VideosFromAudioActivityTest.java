@@ -13,7 +13,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import tech.selrodor.videoediting.R;
-import tech.selrodor.videoediting.testing.FreshProcess;
 import tech.selrodor.videoediting.testing.Screens;
 import tech.selrodor.videoediting.testing.SignedInUser;
 import tech.selrodor.videoediting.testing.StandInBackend;
@@ -42,11 +40,6 @@ public class VideosFromAudioActivityTest {
     @BeforeClass
     public static void startServer() {
         StandInBackend.start();
-    }
-
-    @Before
-    public void freshProcess() {
-        FreshProcess.begin();
     }
 
     private VideosFromAudioActivity activity;

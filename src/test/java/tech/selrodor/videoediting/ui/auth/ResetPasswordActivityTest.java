@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import tech.selrodor.videoediting.R;
 import tech.selrodor.videoediting.common.VideoEditApp;
 import tech.selrodor.videoediting.testing.Screens;
+import tech.selrodor.videoediting.testing.SignedInUser;
 import tech.selrodor.videoediting.testing.StandInBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,27 +65,29 @@ public class ResetPasswordActivityTest {
 
     @Test
     public void codeAndNewPasswordResetItAndItLogsIn() {
+        String email = SignedInUser.newUser("Rae Reset").getEmail();
+        VideoEditApp.getAppUtils().clearSession();
         ResetPasswordActivity activity = openFromLogin();
-        Screens.editTexts(step(activity)).get(0).setText("chen@example.test");
+        Screens.editTexts(step(activity)).get(0).setText(email);
         Screens.click(step(activity).findViewById(R.id.btn_reset));
         Screens.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof NewPasswordSetFragment);
 
-        Matcher code = Pattern.compile("reset code for chen@example.test is (\\d+)").matcher(console.toString());
+        Matcher code = Pattern.compile("reset code for " + Pattern.quote(email) + " is (\\d+)").matcher(console.toString());
         assertTrue(code.find());
         List<EditText> fields = Screens.editTexts(step(activity));
         fields.get(0).setText(code.group(1));
-        fields.get(1).setText("chen-new-pw");
+        fields.get(1).setText("rae-new-pw");
         Screens.click(step(activity).findViewById(R.id.btn_reset));
         Screens.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals("Password changed", ShadowToast.getTextOfLatestToast());
 
         LoginActivity login = Screens.openLogin();
-        ((EditText) login.findViewById(R.id.etUsername)).setText("chen");
-        ((EditText) login.findViewById(R.id.etPwd)).setText("chen-new-pw");
+        ((EditText) login.findViewById(R.id.etUsername)).setText(email);
+        ((EditText) login.findViewById(R.id.etPwd)).setText("rae-new-pw");
         Screens.click(login.findViewById(R.id.btn_login));
         Screens.await(login::isFinishing);
-        assertEquals("chen@example.test", VideoEditApp.getAppUtils().getUserEmail());
+        assertEquals(email, VideoEditApp.getAppUtils().getUserEmail());
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import tech.selrodor.videoediting.R;
-import tech.selrodor.videoediting.testing.FreshProcess;
 import tech.selrodor.videoediting.testing.PostedVideos;
 import tech.selrodor.videoediting.testing.Screens;
 import tech.selrodor.videoediting.testing.SignedInUser;
@@ -39,11 +37,6 @@ public class HashTagGridActivityTest {
     @BeforeClass
     public static void startServer() {
         StandInBackend.start();
-    }
-
-    @Before
-    public void freshProcess() {
-        FreshProcess.begin();
     }
 
     private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
@@ -98,8 +91,8 @@ public class HashTagGridActivityTest {
         assertEquals(16, activity.items.size());
         assertTrue(activity.items.get(15) instanceof ListItemVideoProgress);
 
-        FreshProcess.dragUp(activity.mVideoList);
-        FreshProcess.dragUp(activity.mVideoList);
+        Screens.dragUp(activity.mVideoList);
+        Screens.dragUp(activity.mVideoList);
         Screens.await(() -> activity.videoResponse.getContent().getData().size() == 16);
         assertEquals(16, activity.items.size());
         assertTrue(activity.items.stream().noneMatch(i -> i instanceof ListItemVideoProgress));

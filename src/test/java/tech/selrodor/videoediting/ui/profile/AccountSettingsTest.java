@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static tech.selrodor.videoediting.ui.profile.ProfileActivityTest.await;
 import static tech.selrodor.videoediting.ui.profile.ProfileActivityTest.click;
 import static tech.selrodor.videoediting.ui.profile.ProfileActivityTest.inputs;
-import static tech.selrodor.videoediting.ui.profile.ProfileActivityTest.newUser;
+import static tech.selrodor.videoediting.testing.SignedInUser.newUser;
 import static tech.selrodor.videoediting.ui.profile.ProfileActivityTest.open;
 import static tech.selrodor.videoediting.ui.profile.ProfileActivityTest.shown;
 import static tech.selrodor.videoediting.ui.profile.ProfileActivityTest.text;
@@ -32,7 +32,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +51,6 @@ public class AccountSettingsTest {
     @BeforeClass
     public static void startServer() {
         StandInBackend.start();
-    }
-
-    @Before
-    public void resetStatics() throws Exception {
-        new ProfileActivityTest().resetStaticsOfTheRun();
     }
 
     static String dialogText() {
@@ -137,7 +131,7 @@ public class AccountSettingsTest {
 
     @Test
     public void changePasswordShowsTheServersMessage() throws Exception {
-        String email = newUser("Jo Password");
+        String email = newUser("Jo Password").getEmail();
         ProfileActivity activity = open(0, null);
         ChangePasswordFragment form = openChangePassword(activity);
         List<EditText> fields = inputs(form.getView(), new java.util.ArrayList<>());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tech.selrodor.videoediting.testing.SignedInUser.newUser;
 
 import android.Manifest;
 import android.app.Activity;
@@ -29,7 +30,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,13 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.network.api.ApiClient;
-import app.network.api.ResponseCallback;
 import tech.selrodor.videoediting.R;
 import tech.selrodor.videoediting.common.VideoEditApp;
-import tech.selrodor.videoediting.network.request.RegistrationRequest;
-import tech.selrodor.videoediting.network.response.GenericResponse;
-import tech.selrodor.videoediting.network.response.ResponseError;
 import tech.selrodor.videoediting.network.response.UserProfile;
 import tech.selrodor.videoediting.testing.SignedInUser;
 import tech.selrodor.videoediting.testing.StandInBackend;
@@ -69,19 +64,6 @@ public class ProfileActivityTest {
      * folders and AppPreferences' instance over an earlier test's application: all are reset
      * before each test.
      */
-    @Before
-    public void resetStaticsOfTheRun() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-        java.lang.reflect.Field preferences = tech.selrodor.videoediting.utils.AppPreferences.class.getDeclaredField("instance");
-        preferences.setAccessible(true);
-        preferences.set(null, null);
-    }
-
     /** Clicks, then lets the main looper run what the click posted. */
     static void click(View view) {
         view.performClick();
@@ -113,27 +95,6 @@ public class ProfileActivityTest {
 
     static Fragment top(ProfileActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    /** Registers a fresh user through the app's API and logs them in; returns the email. */
-    static String newUser(String name) throws InterruptedException {
-        String email = name.toLowerCase().replace(' ', '.') + System.nanoTime() + "@example.test";
-        boolean[] done = new boolean[1];
-        ApiClient.getInstance().register(new RegistrationRequest(name, email, "5559999", "", 1),
-                new ResponseCallback<GenericResponse>() {
-                    @Override
-                    public void onSuccess(GenericResponse data) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onError(ResponseError error) {
-                        done[0] = true;
-                    }
-                });
-        await(() -> done[0]);
-        SignedInUser.logIn(email, "5559999");
-        return email;
     }
 
     @Test

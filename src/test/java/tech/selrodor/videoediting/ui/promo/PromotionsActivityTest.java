@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
 import tech.selrodor.videoediting.R;
-import tech.selrodor.videoediting.testing.FreshProcess;
 import tech.selrodor.videoediting.testing.Screens;
 import tech.selrodor.videoediting.testing.StandInBackend;
 import tech.selrodor.videoediting.ui.HomeActivity;
@@ -31,11 +29,6 @@ public class PromotionsActivityTest {
     @BeforeClass
     public static void startServer() {
         StandInBackend.start();
-    }
-
-    @Before
-    public void freshProcess() {
-        FreshProcess.begin();
     }
 
     private PromotionsActivity activity;

@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,6 @@ import java.util.ArrayList;
 import tech.selrodor.videoediting.R;
 import tech.selrodor.videoediting.network.response.Banner;
 import tech.selrodor.videoediting.ui.adapter.BannerPagerAdapter;
-import tech.selrodor.videoediting.testing.FreshProcess;
 import tech.selrodor.videoediting.testing.PostedVideos;
 import tech.selrodor.videoediting.testing.Screens;
 import tech.selrodor.videoediting.testing.SignedInUser;
@@ -45,11 +43,6 @@ public class SearchActivityTest {
     @BeforeClass
     public static void startServer() {
         StandInBackend.start();
-    }
-
-    @Before
-    public void freshProcess() {
-        FreshProcess.begin();
     }
 
     private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
@@ -115,8 +108,8 @@ public class SearchActivityTest {
         assertEquals(21, fragment.videoItems.size());
         assertTrue(fragment.videoItems.get(20) instanceof ListItemVideoProgress);
 
-        FreshProcess.dragUp(fragment.mVideoList);
-        FreshProcess.dragUp(fragment.mVideoList);
+        Screens.dragUp(fragment.mVideoList);
+        Screens.dragUp(fragment.mVideoList);
         Screens.await(() -> fragment.response.getContent().getData().size() == 21);
         assertEquals(21, fragment.videoItems.size());
         assertTrue(fragment.videoItems.stream().noneMatch(i -> i instanceof ListItemVideoProgress));

@@ -40,7 +40,6 @@ import tech.selrodor.videoediting.common.VideoEditApp;
 import tech.selrodor.videoediting.network.response.UploadResponse;
 import tech.selrodor.videoediting.service.VideoUploadService;
 import tech.selrodor.videoediting.testing.SignedInUser;
-import tech.selrodor.videoediting.utils.AppPreferences;
 import tech.selrodor.videoediting.ui.HomeActivity;
 import tech.selrodor.videoediting.ui.auth.LoginActivity;
 
@@ -57,12 +56,8 @@ public class PublishVideoTest {
     private android.app.Application app;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // AppPreferences keeps one instance per process: drop the one an earlier test's application made.
-        java.lang.reflect.Field instance = AppPreferences.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         LocalBroadcastManager.getInstance(app).registerReceiver(collector, new IntentFilter("passMessage"));
     }
 

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -38,6 +37,7 @@ import tech.selrodor.videoediting.R;
 import tech.selrodor.videoediting.common.VideoEditApp;
 import tech.selrodor.videoediting.network.request.RegistrationRequest;
 import tech.selrodor.videoediting.network.response.FcmResponse;
+import tech.selrodor.videoediting.network.response.LoginResponse;
 import tech.selrodor.videoediting.network.request.VerifyEmailRequest;
 import tech.selrodor.videoediting.network.response.ResponseError;
 import tech.selrodor.videoediting.network.response.WalletSummary;
@@ -163,13 +163,11 @@ public class WalletTest {
     /** A new user with two referrals (100 points) and a verified email. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static void newUserWithPoints() throws InterruptedException {
-        String tag = UUID.randomUUID().toString().substring(0, 8);
-        String email = "w" + tag + "@example.test";
-        RegistrationRequest me = new RegistrationRequest("Wallet " + tag, email, "555" + tag, "", 1);
-        call(c -> ApiClient.getInstance().register(me, (ResponseCallback) c));
-        String id = String.valueOf(SignedInUser.logIn(email, "555" + tag).getId());
+        LoginResponse me = SignedInUser.newUser("Wallet Owner");
+        String email = me.getEmail();
+        String id = String.valueOf(me.getId());
         for (int i = 0; i < 2; i++) {
-            RegistrationRequest friend = new RegistrationRequest("Friend " + i, "f" + i + tag + "@example.test", "1" + i, "", 1);
+            RegistrationRequest friend = new RegistrationRequest("Friend " + i, "f" + i + "." + email, "1" + i, "", 1);
             friend.setReferedUser(id);
             call(c -> ApiClient.getInstance().register(friend, (ResponseCallback) c));
         }
