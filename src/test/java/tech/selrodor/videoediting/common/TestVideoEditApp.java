@@ -4,8 +4,10 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
 import org.robolectric.Robolectric;
+import org.robolectric.TestLifecycleApplication;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Map;
 
 /**
@@ -15,9 +17,12 @@ import java.util.Map;
  * application, as a new process would; the statics a process keeps (which survive between tests
  * in one Robolectric sandbox) are set back here to what a new process starts with.
  */
-public class TestVideoEditApp extends VideoEditApp {
+public class TestVideoEditApp extends VideoEditApp implements TestLifecycleApplication {
     @Override
     public void onCreate() {
+        // No Google Play services here: the Facebook SDK's wait for the ad-id service (a pool
+        // thread each start, never freed) would in time hold up every AsyncTask.
+        org.robolectric.Shadows.shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         try {
             freshProcess();
             ProviderInfo[] providers = getPackageManager().getPackageInfo(getPackageName(),
@@ -30,6 +35,33 @@ public class TestVideoEditApp extends VideoEditApp {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    /**
+     * Waits until the app's server calls of this test have answered, so that no answer reaches the
+     * main looper of the next test (a process ends with its calls; Robolectric's runs on).
+     */
+    @Override
+    public void afterTest(Method method) {
+        try {
+            for (String name : new String[]{"apiRetrofit", "downloadRetrofit"}) {
+                retrofit2.Retrofit retrofit = (retrofit2.Retrofit) field(app.network.api.RetrofitProvider.class, name).get(null);
+                okhttp3.Dispatcher calls = retrofit == null ? null : ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
+                for (int i = 0; i < 250 && calls != null && calls.runningCallsCount() > 0; i++) {
+                    Thread.sleep(20);
+                }
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
     }
 
     private static void freshProcess() throws ReflectiveOperationException {

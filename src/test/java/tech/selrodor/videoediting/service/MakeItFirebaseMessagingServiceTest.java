@@ -155,6 +155,8 @@ public class MakeItFirebaseMessagingServiceTest {
     public void tappingAHashtagPushOpensHomeThenTheHashtag() throws Exception {
         Notification shown = push("title", "Dance week", "type", "10", "hashtag", "dance");
         Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        // storage granted before, else Home first asks for it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, open).setup().get();
         await(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent next = shadowOf(home).getNextStartedActivity();
