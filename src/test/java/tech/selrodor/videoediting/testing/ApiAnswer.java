@@ -25,7 +25,7 @@ public final class ApiAnswer {
                 outcome[0] = error;
             }
         });
-        MainLooper.runUntil(() -> outcome[0] != null);
+        Screens.await(() -> outcome[0] != null);
         if (outcome[0] instanceof ResponseError) {
             throw new AssertionError(((ResponseError) outcome[0]).getReason());
         }
