@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import tech.selrodor.videoediting.R;
-import tech.selrodor.videoediting.testing.FreshProcess;
 import tech.selrodor.videoediting.testing.Screens;
 import tech.selrodor.videoediting.testing.StandInBackend;
 import tech.selrodor.videoediting.ui.model.ListItemAudio;
@@ -32,7 +31,6 @@ public class AudioListingActivityTest {
 
     @Test
     public void tappedAudioIsReturnedAsTheSelection() {
-        FreshProcess.begin();
         AudioListingActivity activity = Robolectric.buildActivity(AudioListingActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.audio_list);
         Screens.await(() -> list.getAdapter().getItemCount() > 0);

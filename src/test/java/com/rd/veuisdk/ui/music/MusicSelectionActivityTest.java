@@ -31,7 +31,6 @@ import app.network.api.ResponseCallback;
 import tech.selrodor.videoediting.network.request.VideosFromAudioRequest;
 import tech.selrodor.videoediting.network.response.GenericResponse;
 import tech.selrodor.videoediting.network.response.ResponseError;
-import tech.selrodor.videoediting.testing.FreshProcess;
 import tech.selrodor.videoediting.testing.Screens;
 import tech.selrodor.videoediting.testing.SignedInUser;
 import tech.selrodor.videoediting.testing.StandInBackend;
@@ -96,7 +95,6 @@ public class MusicSelectionActivityTest {
 
     @Test
     public void cloudTrackIsDownloadedAndReturned() throws Exception {
-        FreshProcess.begin();
         String track = StandInBackend.start() + "files/morning-walk.m4a";
         byte[] menu = ("{\"code\":0,\"data\":[{\"menu\":\"Calm\",\"data\":[{\"id\":\"7\",\"name\":\"Morning Walk\","
                 + "\"url\":\"" + track + "\",\"duration\":30}]}]}").getBytes("UTF-8");
@@ -120,7 +118,6 @@ public class MusicSelectionActivityTest {
 
     @Test
     public void loggedInUserPicksAFavouriteTrack() {
-        FreshProcess.begin();
         SignedInUser.logIn("ben", "5550102");
         favourite(true);
         try {
@@ -137,7 +134,6 @@ public class MusicSelectionActivityTest {
 
     @Test
     public void guestGetsNoFavouritesTab() {
-        FreshProcess.begin();
         assertEquals(2, tabs(open(new Intent())));
     }
 }

@@ -54,6 +54,15 @@ public class HashTagGridActivityTest {
         return activity;
     }
 
+    @After
+
+    public void deletePostedVideos() {
+
+        PostedVideos.deleteAll();
+
+    }
+
+
     @Test
     public void tagShowsHeaderDescriptionBannersAndGridAndTapPlaysInHome() {
         HashTagGridActivity activity = open("#nature");

@@ -36,7 +36,6 @@ import tech.selrodor.videoediting.network.response.ResponseError;
 import tech.selrodor.videoediting.ui.profile.ProfileActivity;
 import tech.selrodor.videoediting.utils.CommentOptionsDialog;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,11 +56,6 @@ public class CommentsSheetTest {
     StandInBackend.start();
   }
 
-  @Before
-  public void setUp() throws ReflectiveOperationException {
-    VideoPageActionsTest.forgetEarlierTestsState();
-  }
-
   VideoPlayerFragment page;
 
   /** Opens the feed page of the video, taps its comment button and waits for the sheet's list. */
@@ -70,7 +64,7 @@ public class CommentsSheetTest {
     page.getView().findViewById(R.id.btn_comment).performClick();
     CommentsBottomSheetFragment[] sheet = new CommentsBottomSheetFragment[1];
     await(() -> {
-      for (Fragment f : page.getActivity().getSupportFragmentManager().getFragments()) {
+      for (Fragment f : VideoPageActionsTest.feed.get().getSupportFragmentManager().getFragments()) {
         if (f instanceof CommentsBottomSheetFragment) {
           sheet[0] = (CommentsBottomSheetFragment) f;
         }

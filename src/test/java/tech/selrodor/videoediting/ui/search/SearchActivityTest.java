@@ -69,6 +69,15 @@ public class SearchActivityTest {
         Screens.await(() -> fragment.response != before);
     }
 
+    @After
+
+    public void deletePostedVideos() {
+
+        PostedVideos.deleteAll();
+
+    }
+
+
     @Test
     public void keyboardSearchShowsGridAndTapPlaysListInHome() {
         open();

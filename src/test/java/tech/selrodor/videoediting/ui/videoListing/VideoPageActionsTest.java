@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.network.api.ApiClient;
@@ -28,7 +27,6 @@ import tech.selrodor.videoediting.network.response.ResponseError;
 import tech.selrodor.videoediting.network.response.VideoItem;
 import tech.selrodor.videoediting.network.response.VideoResponse;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import butterknife.internal.DebouncingOnClickListener;
 import tech.selrodor.videoediting.R;
 import tech.selrodor.videoediting.common.VideoEditApp;
 import tech.selrodor.videoediting.testing.SignedInUser;
@@ -47,7 +44,6 @@ import tech.selrodor.videoediting.ui.audio.VideosFromAudioActivity;
 import tech.selrodor.videoediting.ui.hashtag.HashTagGridActivity;
 import tech.selrodor.videoediting.ui.model.ListItemVideo;
 import tech.selrodor.videoediting.ui.profile.ProfileActivity;
-import tech.selrodor.videoediting.utils.AppPreferences;
 
 /** The actions on a feed page (VideoPlayerFragment in HomeActivity) against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,25 +52,6 @@ public class VideoPageActionsTest {
   @BeforeClass
   public static void startServer() {
     StandInBackend.start();
-  }
-
-  @Before
-  public void setUp() throws ReflectiveOperationException {
-    forgetEarlierTestsState();
-  }
-
-  /**
-   * Statics outlive a test while each test has a new app: AppPreferences keeps the first app's
-   * preferences, and ButterKnife's debounced clicks stay off when a test ends before the main
-   * looper turns them on again.
-   */
-  public static void forgetEarlierTestsState() throws ReflectiveOperationException {
-    Field instance = AppPreferences.class.getDeclaredField("instance");
-    instance.setAccessible(true);
-    instance.set(null, null);
-    Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-    enabled.setAccessible(true);
-    enabled.set(null, true);
   }
 
   public static void await(BooleanSupplier done) {
@@ -89,22 +66,41 @@ public class VideoPageActionsTest {
     assertTrue("timed out", done.getAsBoolean());
   }
 
-  static ActivityController<HomeActivity> feed;
+  public static ActivityController<HomeActivity> feed;
 
-  /** Starts the home feed and returns the page that plays the given video. */
+  /** Starts the home feed and swipes down it, as a viewer would, to the page that plays the given video. */
   public static VideoPlayerFragment openFeedPage(String videoId) {
     feed = Robolectric.buildActivity(HomeActivity.class).setup();
     HomeActivity home = feed.get();
+    androidx.viewpager.widget.ViewPager pager = home.findViewById(R.id.view_pager);
     VideoPlayerFragment[] page = new VideoPlayerFragment[1];
-    await(() -> {
+    for (int swipe = 0; page[0] == null && swipe < 100; swipe++) {
+      int next = swipe + 1;
+      await(() -> {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+          if (f instanceof VideoPlayerFragment && f.getView() != null
+              && videoId.equals(((ListItemVideo) f.getArguments().getParcelable("video_item")).getVideoId())) {
+            page[0] = (VideoPlayerFragment) f;
+          }
+        }
+        return page[0] != null || (pager.getAdapter() != null && pager.getAdapter().getCount() > next);
+      });
+      if (page[0] == null) {
+        pager.setCurrentItem(next);
+      }
+    }
+    // let the feed's next page (loaded three pages before the end) settle, then take the page as it stands
+    for (int i = 0; i < 10; i++) {
+      int[] polls = {0};
+      await(() -> ++polls[0] > 5);
+      page[0] = null;
       for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-        if (f instanceof VideoPlayerFragment && f.getView() != null
+        if (f instanceof VideoPlayerFragment && f.getView() != null && f.getActivity() != null
             && videoId.equals(((ListItemVideo) f.getArguments().getParcelable("video_item")).getVideoId())) {
           page[0] = (VideoPlayerFragment) f;
         }
       }
-      return page[0] != null;
-    });
+    }
     return page[0];
   }
 
