@@ -29,9 +29,9 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Idles the main looper until the condition holds (network answers arrive on it), at most 4 s. */
+    /** Idles the main looper until the condition holds (network answers arrive on it), at most 6 s. */
     public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

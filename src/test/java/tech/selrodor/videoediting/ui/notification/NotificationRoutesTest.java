@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.event.model.NotificationEvent;
+import tech.selrodor.videoediting.testing.Screens;
 import tech.selrodor.videoediting.R;
 import tech.selrodor.videoediting.common.VideoEditApp;
 import tech.selrodor.videoediting.network.response.FcmResponse;
@@ -91,7 +92,7 @@ public class NotificationRoutesTest {
         VideoEditApp.getAppUtils().clearSession();
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
-        NotificationActivityTest.await(() -> tabs.getTabCount() == 2
+        Screens.await(() -> tabs.getTabCount() == 2
                 && activity.findViewById(R.id.no_notif_container).getVisibility() == View.VISIBLE);
         // logged out, "Activity" holds nothing for this user
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_notif_container).getVisibility());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tech.selrodor.videoediting.testing.Screens.await;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -55,13 +56,6 @@ public class WalletTest {
     @BeforeClass
     public static void startServer() {
         StandInBackend.start();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static Fragment shown(ProfileActivity activity) {
