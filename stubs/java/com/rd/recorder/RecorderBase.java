@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 
 import com.rd.recorder.api.AudioFilter;
 import com.rd.recorder.api.IRecorderTextureCallBack;
+import com.rd.recorder.utils.CameraUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -196,7 +197,15 @@ public class RecorderBase extends FrameLayout implements Handler.Callback {
         return id >= 0 && id < getCameraCount();
     }
 
-    public boolean setFlash(boolean on) { return false; }
+    /** Torch on or off on the open camera; false without a camera or where it has no torch. */
+    public boolean setFlash(boolean on) {
+        if (camera == null) return false;
+        Camera.Parameters p = camera.getParameters();
+        if (!CameraUtils.isSupported(Camera.Parameters.FLASH_MODE_TORCH, p.getSupportedFlashModes())) return false;
+        p.setFlashMode(on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
+        camera.setParameters(p);
+        return true;
+    }
 
     public boolean setZoom(int value) { return false; }
 
@@ -216,9 +225,12 @@ public class RecorderBase extends FrameLayout implements Handler.Callback {
 
     public void setScreenshotParams(int width, int height, int quality, boolean useSurfaceScale) { settings.quality = quality; }
 
+    /** Hands the request to the view, which writes the next frame to the asked path; one request at a time. */
     public void requestScreenshot() {
         settings.notifyResult = true;
+        OutputHelper.setSnapshotPath(screenshotPath);
         takeSnapshot();
+        screenshotRequested = false;
     }
 
     // preview life
@@ -256,7 +268,9 @@ public class RecorderBase extends FrameLayout implements Handler.Callback {
 
     protected void notifyReady() { active = true; }
 
+    /** Opens the set camera for the preview. */
     protected void prepareStart() {
+        if (camera == null) camera = Camera.open(cameraId);
     }
 
     protected void releaseResources() {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 public abstract class RecorderListener extends BroadcastReceiver {
-    public static final String ACTION = "com.rd.recorder.EVENT";
+    public static final String ACTION = "com.rd.recorder.RECORDER_MESSAGE"; // the action RecorderManager registers for
     private static final String KIND = "kind", CODE = "code", VALUE = "value", MSG = "msg";
 
     private static Intent event(String kind, int code, int value, String msg) {

@@ -14,7 +14,7 @@ public class SnapshotHelper {
     public Bitmap.CompressFormat getFormat() { return Bitmap.CompressFormat.JPEG; }
 
     public String getPath() {
-        if (path == null) path = OutputHelper.createFilePath(".jpg");
+        if (path == null) path = OutputHelper.takeSnapshotPath(".jpg");
         return path;
     }
 

@@ -13,9 +13,12 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.widget.RelativeLayout;
 
+import com.rd.recorder.RecorderBase;
 import com.rd.recorder.RecorderManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +34,8 @@ import org.robolectric.shadows.ShadowCamera;
 public class RecorderCoreTest {
     private final List<String> events = new ArrayList<>();
 
-    private final IRecorderCallBack callBack = new IRecorderCallBack() {
+    private final IRecorderCallBackShot callBack = new IRecorderCallBackShot() {
+        public void onScreenShot(int result, String path) { events.add("shot " + result + " " + path); }
         public void onPrepared(int result, String message) { events.add("prepared " + result); }
         public void onRecordBegin(int result, String message) { events.add("begin " + result); }
         public void onRecordEnd(int result, String message) { events.add("end " + result); }
@@ -42,6 +46,11 @@ public class RecorderCoreTest {
     };
 
     private RelativeLayout refusedThenPrepared() {
+        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
         Application app = RuntimeEnvironment.getApplication();
         assertFalse(RecorderCore.initialize(app, "YOUR_APP_KEY", "YOUR_APP_SECRET", app.getCacheDir().getAbsolutePath()));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -50,7 +59,7 @@ public class RecorderCoreTest {
         RelativeLayout layout = new RelativeLayout(activity);
         activity.setContentView(layout);
         RecorderCore.onPrepare(layout, callBack);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the preview starts
         return layout;
     }
 
@@ -84,11 +93,6 @@ public class RecorderCoreTest {
 
     @Test
     public void switchesCameraAndSetsBeautyAndFilterLevel() {
-        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
-            Camera.CameraInfo info = new Camera.CameraInfo();
-            info.facing = facing;
-            ShadowCamera.addCameraInfo(facing, info);
-        }
         RelativeLayout layout = refusedThenPrepared();
         assertTrue(RecorderCore.switchCamera());
         boolean front = RecorderCore.isFaceFront();
@@ -101,5 +105,33 @@ public class RecorderCoreTest {
         RecorderCore.setColorEffect("2");
         RecorderCore.setFilterValue(1.5f);
         assertEquals(1f, RecorderCore.getFilterValue(), 0f); // at most full strength
+    }
+
+    @Test
+    public void screenshotWritesTheNextFrameToTheAskedPath() {
+        RelativeLayout layout = refusedThenPrepared();
+        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
+        RecorderCore.screenshot(false, shot.getAbsolutePath(), 720, 1280, 80);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ((SurfaceTexture.OnFrameAvailableListener) layout.getChildAt(0)).onFrameAvailable(null); // the next frame
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(events.toString(), events.contains("shot 1 " + shot.getAbsolutePath()));
+        assertTrue(shot.length() > 0);
+    }
+
+    @Test
+    public void flashTurnsTheTorchOnOnlyWhereTheCameraHasOne() throws Exception {
+        RelativeLayout layout = refusedThenPrepared();
+        assertFalse(RecorderCore.setFlashMode(true)); // this camera has no torch
+        Field held = RecorderBase.class.getDeclaredField("camera");
+        held.setAccessible(true);
+        Camera camera = (Camera) held.get(layout.getChildAt(0));
+        Camera.Parameters parameters = camera.getParameters();
+        shadowOf(parameters).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_TORCH, Camera.Parameters.FLASH_MODE_OFF);
+        camera.setParameters(parameters);
+        assertTrue(RecorderCore.setFlashMode(true));
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
+        assertTrue(RecorderCore.setFlashMode(false));
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
     }
 }
