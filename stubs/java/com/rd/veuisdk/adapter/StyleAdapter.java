@@ -1,7 +1,8 @@
-// Stand-in for the video SDK (com.rd): the grid of sticker styles (caption per cell) with a checked one.
+// Stand-in for the video SDK (com.rd): the grid of sticker styles (caption per cell) with a checked one; downloads a tapped style.
 package com.rd.veuisdk.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -9,9 +10,17 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.rd.downfile.utils.DownLoadUtils;
+import com.rd.downfile.utils.IDownFileListener;
+import com.rd.http.MD5;
+import com.rd.lib.utils.FileUtils;
 import com.rd.veuisdk.model.StyleInfo;
 import com.rd.veuisdk.ui.CircleProgressBarView;
+import com.rd.veuisdk.utils.CommonStyleUtils;
+import com.rd.veuisdk.utils.PathUtils;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class StyleAdapter extends BaseAdapter {
@@ -43,13 +52,43 @@ public class StyleAdapter extends BaseAdapter {
         return -1;
     }
 
-    /** Marks a download as started on the cell's views. */
-    public void onDown(int position, ImageView state, CircleProgressBarView progress) {
+    /**
+     * Downloads the style's zip (its caption is the zip's URL), unpacks it into its own folder under the
+     * sticker folder, reads its frames and broadcasts "special_downLoaded" with the style's position.
+     */
+    public void onDown(final int position, ImageView state, final CircleProgressBarView progress) {
+        final StyleInfo info = getItem(position);
+        if (info == null) return;
         if (state != null) state.setVisibility(View.GONE);
         if (progress != null) {
             progress.setVisibility(View.VISIBLE);
             progress.setProgress(0);
         }
+        String key = MD5.getMD5(info.caption);
+        final String folder = new File(PathUtils.getRdSpecialPath(), key).getPath();
+        new DownLoadUtils(context, info.pid, info.caption, PathUtils.getTempFileNameForSdcard("temp" + key, "zip")).DownFile(new IDownFileListener() {
+            @Override
+            public void onProgress(long id, int percent) {
+                if (progress != null) progress.setProgress(percent);
+            }
+
+            @Override
+            public void Finished(long id, String filepath) {
+                try {
+                    CommonStyleUtils.checkStyle(new File(FileUtils.unzip(filepath, folder)), info);
+                } catch (IOException e) {
+                    info.isdownloaded = false;
+                }
+                FileUtils.deleteAll(filepath);
+                notifyDataSetChanged();
+                if (info.isdownloaded) {
+                    context.sendBroadcast(new Intent("special_downLoaded").putExtra("downloaded_item_position", position));
+                }
+            }
+
+            @Override
+            public void Canceled(long id) { notifyDataSetChanged(); }
+        });
     }
 
     public void clearDownloading() { notifyDataSetChanged(); }

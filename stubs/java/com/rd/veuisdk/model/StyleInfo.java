@@ -24,6 +24,8 @@ public class StyleInfo {
 
     public int getFrameDuration() { return frameDuration; }
 
+    public void setFrameDuration(int ms) { frameDuration = ms; }
+
     public String getHint() { return hint; }
 
     public int getTextDefaultColor() { return textDefaultColor; }

@@ -1,4 +1,4 @@
-// Stand-in for the video SDK (com.rd): sticker style helpers (frame lookup, item width, list compare).
+// Stand-in for the video SDK (com.rd): sticker style helpers (frames of a downloaded style, frame lookup, item width, list compare).
 package com.rd.veuisdk.utils;
 
 import android.util.SparseArray;
@@ -9,6 +9,7 @@ import com.rd.veuisdk.model.StyleInfo;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public final class CommonStyleUtils {
@@ -19,13 +20,31 @@ public final class CommonStyleUtils {
         special
     }
 
-    /** Marks the style downloaded when its folder is there, and keeps the folder path. */
+    /** How long each frame of a style is shown (ms). */
+    private static final int FRAME_MS = 100;
+
+    /**
+     * Marks the style downloaded when its folder is there, keeps the folder path and reads its frames:
+     * the folder's .png files in name order, FRAME_MS each.
+     */
     public static void checkStyle(File folder, StyleInfo info) {
         info.isdownloaded = folder != null && folder.isDirectory();
-        if (info.isdownloaded) info.mlocalpath = folder.getPath();
+        if (!info.isdownloaded) return;
+        info.mlocalpath = folder.getPath();
+        String[] pics = folder.list((dir, name) -> name.endsWith(".png"));
+        Arrays.sort(pics);
+        info.frameArray.clear();
+        for (int i = 0; i < pics.length; i++) {
+            FrameInfo frame = new FrameInfo();
+            frame.time = i * FRAME_MS;
+            frame.pic = new File(folder, pics[i]).getPath();
+            info.frameArray.put(frame.time, frame);
+        }
+        info.du = pics.length * FRAME_MS;
+        info.setFrameDuration(FRAME_MS);
     }
 
-    /** Width (px) of a timeline item of the given length in ms. */
+    /** The default length (ms) of a new sticker on a usable span of ms: a tenth of it. */
     public static int getItemLength(int ms) { return ms / 10; }
 
     public static boolean isEqualsSp(ArrayList<StickerInfo> a, ArrayList<StickerInfo> b) {

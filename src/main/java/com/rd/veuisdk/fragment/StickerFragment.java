@@ -615,7 +615,7 @@ public class StickerFragment extends BaseFragment {
         // Registered here and unregistered in onDestroyView, so the two calls stay paired per
         // view.
         mSpecialFilter = new IntentFilter("special_downLoaded");
-        getActivity().registerReceiver(mReceiver, mSpecialFilter);
+        getActivity().registerReceiver(mReceiver, mSpecialFilter, Context.RECEIVER_NOT_EXPORTED);
         initHandler();
         return mRoot;
     }
