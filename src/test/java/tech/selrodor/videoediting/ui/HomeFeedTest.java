@@ -228,8 +228,8 @@ public class HomeFeedTest {
         assertTrue(video.isDownloadable()); // status 1 sent
         VideoOperationRequest request = new VideoOperationRequest();
         request.setVideoId(video.getVideoId());
-        assertEquals(video.getViewCount() + 2, ApiAnswer.of((ResponseCallback<VideoResponse> callback) ->
-                ApiClient.getInstance().fetchVideo(request, callback)).getData().get(0).getViewedCount());
+        runUntil(() -> video.getViewCount() + 2 == ApiAnswer.of((ResponseCallback<VideoResponse> callback) ->
+                ApiClient.getInstance().fetchVideo(request, callback)).getData().get(0).getViewedCount()); // both reports counted
     }
 
     @Test
