@@ -3,6 +3,7 @@ package com.rd.veuisdk.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tech.selrodor.videoediting.testing.MainLooper.runUntil;
 
 import android.os.Bundle;
 import android.os.Looper;
@@ -26,7 +27,6 @@ import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -111,14 +111,6 @@ public class StickerFragmentTest {
     @After
     public void stop() { server.stop(0); }
 
-    /** Idles the main looper, its clock going on, until the condition holds (at most 6 s). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
     /** Taps a view of the fragment, then lets 300 ms pass (the fragment's posted steps). */
     private static void tap(StickerFragment stickers, int id) {
         stickers.getView().findViewById(id).performClick();
@@ -126,20 +118,20 @@ public class StickerFragmentTest {
     }
 
     /** Opens the stickers with the style list shown and the timeline ready. */
-    private static StickerFragment open(Editor editor, String spUrl) throws InterruptedException {
+    private static StickerFragment open(Editor editor, String spUrl) {
         StickerFragment stickers = editor.open(spUrl);
         GridView styles = stickers.getView().findViewById(R.id.sticker_style_gridview);
-        await(() -> styles.getCount() == 1);
+        runUntil(() -> styles.getCount() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return stickers;
     }
 
     /** Add, then the first style: it is downloaded and shown on the canvas. */
-    private static void addHeart(Editor editor, StickerFragment stickers) throws InterruptedException {
+    private static void addHeart(Editor editor, StickerFragment stickers) {
         tap(stickers, R.id.add_subtitle);
         GridView styles = stickers.getView().findViewById(R.id.sticker_style_gridview);
         styles.performItemClick(styles.getChildAt(0), 0, 0);
-        await(() -> editor.canvas.getChildCount() == 1);
+        runUntil(() -> editor.canvas.getChildCount() == 1);
     }
 
     @Test
@@ -179,7 +171,7 @@ public class StickerFragmentTest {
     public void serverErrorListsNoStyles() throws Exception {
         Editor editor = Robolectric.buildActivity(Editor.class).setup().get();
         StickerFragment stickers = editor.open(serve(1));
-        await(() -> lists.get() == 1);
+        runUntil(() -> lists.get() == 1);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(0, ((GridView) stickers.getView().findViewById(R.id.sticker_style_gridview)).getCount());
