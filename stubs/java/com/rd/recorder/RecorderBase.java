@@ -38,7 +38,7 @@ public class RecorderBase extends FrameLayout implements Handler.Callback {
     protected Runnable frameTask = () -> updateFrameState();
     private final CameraSettings cameraSettings = new CameraSettings();
     private boolean recording, paused, audioEnabled = true, osdEnabled, pausePreview, screenshotRequested, active;
-    private String recordPath, screenshotPath;
+    private String recordPath;
     private int quality = 80, mode;
 
     public RecorderBase(Context context) { super(context); }
@@ -219,7 +219,8 @@ public class RecorderBase extends FrameLayout implements Handler.Callback {
 
     public void setPausePreview(boolean pause) { pausePreview = pause; }
 
-    public void setScreenshotPath(String path) { screenshotPath = path; }
+    /** Where the next snapshot is written. */
+    public void setScreenshotPath(String path) { OutputHelper.setSnapshotPath(path); }
 
     public void setScreenshotRequested(boolean requested) { screenshotRequested = requested; }
 
@@ -228,7 +229,6 @@ public class RecorderBase extends FrameLayout implements Handler.Callback {
     /** Hands the request to the view, which writes the next frame to the asked path; one request at a time. */
     public void requestScreenshot() {
         settings.notifyResult = true;
-        OutputHelper.setSnapshotPath(screenshotPath);
         takeSnapshot();
         screenshotRequested = false;
     }
