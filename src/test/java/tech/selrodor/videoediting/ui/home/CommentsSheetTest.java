@@ -229,8 +229,10 @@ public class CommentsSheetTest {
     await(() -> serverComments("1", null).get(0).isCurrentUserLiked() != liked);
 
     VideoEditApp.getAppUtils().setAccessToken("expired-session");
-    row(sheet, 0).findViewById(R.id.img_like_status).performClick();
-    assertEquals(liked, row(sheet, 0).findViewById(R.id.img_like_status).isSelected());
+    View again = row(sheet, 0).findViewById(R.id.img_like_status);
+    again.performClick();
+    // Read before the main looper runs again, or the refusal's rollback may already have come in.
+    assertEquals(liked, again.isSelected());
     await(() -> row(sheet, 0).findViewById(R.id.img_like_status).isSelected() != liked);
   }
 
