@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tech.selrodor.videoediting.testing.Screens.click;
 
 import android.Manifest;
 import android.app.Activity;
@@ -46,13 +47,12 @@ import app.cache.SessionState;
 import app.event.EventBus;
 import app.event.model.VideoListEvent;
 import app.network.api.ApiClient;
-import app.network.api.ResponseCallback;
 import tech.selrodor.videoediting.R;
 import tech.selrodor.videoediting.network.request.VideoOperationRequest;
 import tech.selrodor.videoediting.network.response.GenericResponse;
-import tech.selrodor.videoediting.network.response.ResponseError;
 import tech.selrodor.videoediting.network.response.VideoUploadResponse;
 import tech.selrodor.videoediting.service.VideoDownloadService;
+import tech.selrodor.videoediting.testing.ApiAnswer;
 import tech.selrodor.videoediting.testing.SignedInUser;
 import tech.selrodor.videoediting.testing.StandInBackend;
 import tech.selrodor.videoediting.ui.home.BottomSheetEditCartDownloader;
@@ -83,7 +83,7 @@ public class VideoPageActionsTest {
         for (String id : uploaded) {
             VideoOperationRequest request = new VideoOperationRequest();
             request.setVideoId(id);
-            VideoPageActionsTest.<GenericResponse>call(cb -> ApiClient.getInstance().deleteVideo(request, cb));
+            ApiAnswer.<GenericResponse>of(cb -> ApiClient.getInstance().deleteVideo(request, cb));
         }
     }
 
@@ -137,7 +137,7 @@ public class VideoPageActionsTest {
     public void whatsAppQuickShareSendsVideoToWhatsApp() {
         addShareTarget("com.whatsapp", "com.whatsapp.ContactPicker");
         HomeActivity home = home(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        tap(page(home).getView().findViewById(R.id.ic_whatsapp));
+        click(page(home).getView().findViewById(R.id.ic_whatsapp));
         Intent sent = awaitStarted(home, Intent.ACTION_SEND);
         assertEquals("com.whatsapp", sent.getPackage());
         assertNotNull(sent.getParcelableExtra(Intent.EXTRA_STREAM));
@@ -146,7 +146,7 @@ public class VideoPageActionsTest {
     @Test
     public void whatsAppQuickShareWithoutWhatsAppShowsAppNotFound() {
         HomeActivity home = home();
-        tap(page(home).getView().findViewById(R.id.ic_whatsapp));
+        click(page(home).getView().findViewById(R.id.ic_whatsapp));
         assertTrue(dialogShows("The app to share with is not installed on this device."));
     }
 
@@ -158,7 +158,7 @@ public class VideoPageActionsTest {
         VideoPlayerFragment page = page(home);
         View download = page.getView().findViewById(R.id.ic_download);
         assertEquals(View.VISIBLE, download.getVisibility());
-        tap(download);
+        click(download);
         await(() -> "Download completed".equals(ShadowToast.getTextOfLatestToast()), "download toast");
         Intent scan = null;
         for (Intent i : shadowOf(app).getBroadcastIntents()) {
@@ -217,10 +217,10 @@ public class VideoPageActionsTest {
         String id = upload("privacy test");
         HomeActivity home = home();
         VideoPlayerFragment page = pageOf(home, id);
-        tap(page.getView().findViewById(R.id.ic_edit));
+        click(page.getView().findViewById(R.id.ic_edit));
         clickEditDialog(home, R.id.txt_change_privacy);
         await(() -> "The video is private now".equals(ShadowToast.getTextOfLatestToast()), "hidden");
-        tap(page.getView().findViewById(R.id.ic_edit));
+        click(page.getView().findViewById(R.id.ic_edit));
         clickEditDialog(home, R.id.txt_change_privacy);
         await(() -> "The video is public now".equals(ShadowToast.getTextOfLatestToast()), "public again");
     }
@@ -244,10 +244,11 @@ public class VideoPageActionsTest {
         EventBus.Subscriber grid = events::add;
         home.presenter.register(grid);
 
-        tap(pageOf(home, id).getView().findViewById(R.id.ic_edit));
+        click(pageOf(home, id).getView().findViewById(R.id.ic_edit));
         clickEditDialog(home, R.id.txt_delete_video);
 
         await(() -> "Video deleted".equals(ShadowToast.getTextOfLatestToast()), "deleted toast");
+        uploaded.remove(id);
         assertEquals(pages - 1, home.pagerAdapter.getCount());
         assertTrue(events.stream().anyMatch(e -> e instanceof VideoListEvent));
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -267,13 +268,13 @@ public class VideoPageActionsTest {
         for (int i = 0; i < 6; i++) {
             home.mViewPager.setCurrentItem(i, false);
             idle();
-            tap(page(home).getView().findViewById(R.id.img_add_to_edit));
+            click(page(home).getView().findViewById(R.id.img_add_to_edit));
         }
         assertEquals(5, SessionState.getInstance().getSelectedVideos().size());
         assertEquals("5", home.mEditCartCounter.getText().toString());
         assertTrue(viewShows(home.getWindow().getDecorView(), "You cannot add more videos to the edit cart"));
 
-        tap(home.mEditContainer);
+        click(home.mEditContainer);
         BottomSheetEditCartDownloader sheet = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof BottomSheetEditCartDownloader) {
@@ -338,7 +339,7 @@ public class VideoPageActionsTest {
     }
 
     private BottomSheetShareItems shareSheet(HomeActivity home) {
-        tap(page(home).getView().findViewById(R.id.btn_share));
+        click(page(home).getView().findViewById(R.id.btn_share));
         idle();
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof BottomSheetShareItems) {
@@ -352,7 +353,7 @@ public class VideoPageActionsTest {
         idle();
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof EditVideoDialog) {
-                tap(f.getView().findViewById(id));
+                click(f.getView().findViewById(id));
             }
         }
         idle();
@@ -374,7 +375,7 @@ public class VideoPageActionsTest {
             while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
                 row = (View) row.getParent();
             }
-            tap(row);
+            click(row);
             return true;
         }
         if (view instanceof ViewGroup) {
@@ -446,41 +447,14 @@ public class VideoPageActionsTest {
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(("own video: " + title).getBytes());
             }
-            Object answer = VideoPageActionsTest.<VideoUploadResponse>call(cb -> ApiClient.getInstance().uploadVideo(file.getPath(), title, title,
+            VideoUploadResponse answer = ApiAnswer.<VideoUploadResponse>of(cb -> ApiClient.getInstance().uploadVideo(file.getPath(), title, title,
                     null, "", null, null, 3, cb));
-            String id = String.valueOf(((VideoUploadResponse) answer).getData().getVideoId());
+            String id = String.valueOf(answer.getData().getVideoId());
             uploaded.add(id);
             return id;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private interface Call<T> {
-        void run(ResponseCallback<T> callback);
-    }
-
-    private static <T> Object call(Call<T> call) {
-        Object[] outcome = new Object[1];
-        call.run(new ResponseCallback<T>() {
-            @Override
-            public void onSuccess(T data) {
-                outcome[0] = data;
-            }
-
-            @Override
-            public void onError(ResponseError error) {
-                outcome[0] = error;
-            }
-        });
-        await(() -> outcome[0] != null, "server answer");
-        return outcome[0];
-    }
-
-    /** A tap, then the main looper runs what it posted (ButterKnife re-enables clicks that way). */
-    private static void tap(View view) {
-        view.performClick();
-        idle();
     }
 
     private static void idle() {

@@ -58,12 +58,6 @@ public class ProfileActivityTest {
         StandInBackend.start();
     }
 
-    /**
-     * Robolectric drops the main looper's queue between tests, and with it ButterKnife's posted
-     * re-enable of its debounced clicks, and keeps FileProvider's roots from an earlier test's
-     * folders and AppPreferences' instance over an earlier test's application: all are reset
-     * before each test.
-     */
     /** Clicks, then lets the main looper run what the click posted. */
     static void click(View view) {
         view.performClick();
