@@ -38,7 +38,6 @@ public class AppPreferences {
   private static final String PREF_KEY_MOBILE_NUMBER = "PREF_KEY_MOBILE_NUMBER";
   private static final String PREF_KEY_USER_NAME = "PREF_KEY_USER_NAME";
   private static final String PREF_KEY_UID = "PREF_KEY_UID";
-  private static final String PREF_KEY_USER_EMAIL = "PREF_KEY_USER_EMAIL";
 
 
   public AppPreferences(Context context) {
@@ -201,14 +200,6 @@ public class AppPreferences {
     return prefs.getString(PREF_KEY_USER_NAME, null);
   }
 
-  public void setUserEmail(String email) {
-    prefs.edit().putString(PREF_KEY_USER_EMAIL, email).apply();
-  }
-
-  public String getUserEmail() {
-    return prefs.getString(PREF_KEY_USER_EMAIL, null);
-  }
-
   public void setVideoUploadPromptCount(int count) {
     prefs.edit().putInt(PREF_KEY_VIDEO_UPLOAD_PROMPT_COUNT, count).apply();
   }
@@ -229,6 +220,5 @@ public class AppPreferences {
     prefs.edit().remove(PREF_KEY_USER_NAME).apply();
     prefs.edit().remove(PREF_KEY_UID).apply();
     prefs.edit().remove(PREF_KEY_MOBILE_NUMBER).apply();
-    prefs.edit().remove(PREF_KEY_USER_EMAIL).apply();
   }
 }

@@ -28,7 +28,7 @@ public final class SignedInUser {
         for (AppPreferences prefs : new AppPreferences[]{VideoEditApp.getAppUtils(),
                 AppPreferences.getInstance(RuntimeEnvironment.getApplication())}) {
             prefs.setAccessToken(response.getToken());
-            prefs.setUserEmail(response.getEmail());
+            prefs.setUserId(response.getEmail());
             prefs.setUserName(response.getName());
             prefs.setUid(String.valueOf(response.getId()));
         }

@@ -229,7 +229,7 @@ public class LoginActivity extends BaseActivity {
      */
     void saveLoginResponse(LoginResponse response) {
         VideoEditApp.getAppUtils().setAccessToken(response.getToken());
-        VideoEditApp.getAppUtils().setUserEmail(response.getEmail());
+        VideoEditApp.getAppUtils().setUserId(response.getEmail());
         VideoEditApp.getAppUtils().setUserName(response.getName());
         VideoEditApp.getAppUtils().setUid(String.valueOf(response.getId()));
     }

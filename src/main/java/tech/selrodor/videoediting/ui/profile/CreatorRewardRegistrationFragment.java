@@ -83,7 +83,7 @@ public class CreatorRewardRegistrationFragment extends BaseFragment2{
         super.onActivityCreated(savedInstanceState);
         if(binding!=null&&getActivity()!=null)
         {
-            String email = VideoEditApp.getAppUtils().getUserEmail();
+            String email = VideoEditApp.getAppUtils().getUserId();
             String name = VideoEditApp.getAppUtils().getUserName();
             String phone = VideoEditApp.getAppUtils().getMobileNumber();
             ContactForm contactForm = new ContactForm();

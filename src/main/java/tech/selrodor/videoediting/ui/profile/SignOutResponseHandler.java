@@ -2,7 +2,7 @@ package tech.selrodor.videoediting.ui.profile;
 
 import app.network.api.ResponseCallback;
 import app.event.model.ProfileRefreshEvent;
-import app.event.model.SignOutEvent;
+import app.event.model.EmailVerifiedEvent;
 import tech.selrodor.videoediting.network.response.GenericResponse;
 import tech.selrodor.videoediting.network.response.ResponseError;
 import tech.selrodor.videoediting.utils.DialogUtils;
@@ -24,11 +24,11 @@ class SignOutResponseHandler implements ResponseCallback<GenericResponse> {
         // A response whose isSuccess is false only dismisses the progress dialog, and no events
         // are posted.
         if (genericResponse.isSuccess()) {
-            // The screen is left first, then ProfileRefreshEvent and then SignOutEvent are posted,
+            // The screen is left first, then ProfileRefreshEvent and then EmailVerifiedEvent are posted,
             // in that order.
             this.activity.onBackPressed();
             this.activity.presenter.post(new ProfileRefreshEvent());
-            this.activity.presenter.post(new SignOutEvent());
+            this.activity.presenter.post(new EmailVerifiedEvent());
         }
     }
 

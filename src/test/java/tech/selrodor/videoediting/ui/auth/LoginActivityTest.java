@@ -70,7 +70,7 @@ public class LoginActivityTest {
         logIn("ben", "5550102");
         Screens.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
-        assertEquals("ben@example.test", VideoEditApp.getAppUtils().getUserEmail());
+        assertEquals("ben@example.test", VideoEditApp.getAppUtils().getUserId());
         assertEquals("Ben Okafor", VideoEditApp.getAppUtils().getUserName());
         assertEquals("2", VideoEditApp.getAppUtils().getUid());
         assertTrue(VideoEditApp.getAppUtils().getAccessToken().length() > 0);
@@ -119,7 +119,7 @@ public class LoginActivityTest {
                 + "\"expirationTime\":\"4102444800\",\"obfuscatedIdentifier\":\"o-4711\",\"grantedScopes\":[]}");
         Screens.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
-        assertEquals("dana@example.test", VideoEditApp.getAppUtils().getUserEmail());
+        assertEquals("dana@example.test", VideoEditApp.getAppUtils().getUserId());
         assertEquals("Dana Cruz", VideoEditApp.getAppUtils().getUserName());
     }
 
@@ -155,7 +155,7 @@ public class LoginActivityTest {
                 + "\"picture\":{\"data\":{\"url\":\"http://127.0.0.1/femi.jpg\"}}}");
         Screens.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
-        assertEquals("femi@example.test", VideoEditApp.getAppUtils().getUserEmail());
+        assertEquals("femi@example.test", VideoEditApp.getAppUtils().getUserId());
         assertEquals("Femi Ade", VideoEditApp.getAppUtils().getUserName());
     }
 

@@ -87,7 +87,7 @@ public class ResetPasswordActivityTest {
         ((EditText) login.findViewById(R.id.etPwd)).setText("rae-new-pw");
         Screens.click(login.findViewById(R.id.btn_login));
         Screens.await(login::isFinishing);
-        assertEquals(email, VideoEditApp.getAppUtils().getUserEmail());
+        assertEquals(email, VideoEditApp.getAppUtils().getUserId());
     }
 
     @Test

@@ -39,9 +39,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.network.api.ApiClient;
 import tech.selrodor.videoediting.R;
+import tech.selrodor.videoediting.network.request.DeeplinkUrlRequest;
+import tech.selrodor.videoediting.network.response.UrlDeepLinkResponse;
+import tech.selrodor.videoediting.testing.ApiAnswer;
+import tech.selrodor.videoediting.testing.Screens;
 import tech.selrodor.videoediting.testing.SignedInUser;
 import tech.selrodor.videoediting.testing.StandInBackend;
+import tech.selrodor.videoediting.ui.auth.LoginActivity;
 import tech.selrodor.videoediting.ui.web.CommonWebViewActivity;
 
 /** Account settings, password, email verification and the creator reward program (#62-#67). */
@@ -77,7 +83,11 @@ public class AccountSettingsTest {
 
     @Test
     public void settingsClearCacheRefreshesSizeAndRowsOpenPagesAndShare() throws Exception {
-        SignedInUser.asha();
+        LoginActivity login = Screens.openLogin();
+        ((EditText) login.findViewById(R.id.etUsername)).setText("asha");
+        ((EditText) login.findViewById(R.id.etPwd)).setText("5550101");
+        click(login.findViewById(R.id.btn_login));
+        await(login::isFinishing);
         ProfileActivity activity = open(0, null);
         File junk = new File(activity.getCacheDir(), "junk.bin");
         try (FileOutputStream out = new FileOutputStream(junk)) {
@@ -104,7 +114,12 @@ public class AccountSettingsTest {
         Intent[] share = new Intent[1];
         await(() -> (share[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_SEND, share[0].getAction());
-        assertTrue(share[0].getStringExtra(Intent.EXTRA_TEXT).matches("Download .* from http.*"));
+        assertTrue(share[0].getStringExtra(Intent.EXTRA_TEXT).matches("Download .* from http.*/s/.*"));
+        // The invite link names the user who logged in through the screen.
+        DeeplinkUrlRequest link = new DeeplinkUrlRequest();
+        link.setUrlId(share[0].getStringExtra(Intent.EXTRA_TEXT).replaceAll(".*/s/", ""));
+        assertEquals("asha@example.test", ApiAnswer.<UrlDeepLinkResponse>of(
+                c -> ApiClient.getInstance().fetchDeeplinkUrl(link, c)).getUrlData().getReferredUser());
     }
 
     static String inputsText(View row) {
@@ -160,7 +175,7 @@ public class AccountSettingsTest {
     }
 
     /** Reads the code the stand-in backend prints while the app asks it to send one. */
-    static String codeSentDuring(Runnable action, BooleanSupplierEx done) throws Exception {
+    public static String codeSentDuring(Runnable action) throws Exception {
         PrintStream console = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
@@ -172,15 +187,10 @@ public class AccountSettingsTest {
         }
         Matcher m = Pattern.compile("is (\\d{6})").matcher(printed.toString());
         assertTrue(printed.toString(), m.find());
-        done.run();
         return m.group(1);
     }
 
-    interface BooleanSupplierEx {
-        void run() throws Exception;
-    }
-
-    static void typeCode(EmailVerificationFragment screen, String code) {
+    public static void typeCode(EmailVerificationFragment screen, String code) {
         List<EditText> boxes = inputs(screen.getView(), new java.util.ArrayList<>());
         assertEquals(6, boxes.size());
         for (int i = 0; i < 6; i++) {
@@ -195,7 +205,7 @@ public class AccountSettingsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.img_alert).getVisibility());
         click(activity.findViewById(R.id.img_alert));
         String[] code = new String[1];
-        code[0] = codeSentDuring(AccountSettingsTest::clickPositive, () -> { });
+        code[0] = codeSentDuring(AccountSettingsTest::clickPositive);
         await(() -> top(activity) instanceof EmailVerificationFragment);
         EmailVerificationFragment screen = (EmailVerificationFragment) top(activity);
 
@@ -205,9 +215,9 @@ public class AccountSettingsTest {
         assertTrue(top(activity) instanceof EmailVerificationFragment);
 
         TextView resend = activity.findViewById(R.id.txt_resend);
-        code[0] = codeSentDuring(() -> click(resend), () -> { });
+        code[0] = codeSentDuring(() -> click(resend));
         assertTrue(resend.isEnabled());
-        code[0] = codeSentDuring(() -> click(resend), () -> { });
+        code[0] = codeSentDuring(() -> click(resend));
         assertFalse(resend.isEnabled());
 
         typeCode(screen, code[0]);

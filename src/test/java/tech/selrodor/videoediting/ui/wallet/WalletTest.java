@@ -47,6 +47,7 @@ import tech.selrodor.videoediting.testing.SignedInUser;
 import tech.selrodor.videoediting.testing.StandInBackend;
 import tech.selrodor.videoediting.ui.auth.LoginActivity;
 import tech.selrodor.videoediting.ui.model.WalletDetails;
+import tech.selrodor.videoediting.ui.profile.AccountSettingsTest;
 import tech.selrodor.videoediting.ui.profile.EmailVerificationFragment;
 import tech.selrodor.videoediting.ui.profile.ProfileActivity;
 
@@ -154,9 +155,9 @@ public class WalletTest {
         assertEquals(View.VISIBLE, expanded.findViewById(R.id.txt_description).getVisibility());
     }
 
-    /** A new user with two referrals (100 points) and a verified email. */
+    /** A new user with two referrals (100 points), its email verified when asked. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void newUserWithPoints() throws InterruptedException {
+    private static void newUserWithPoints(boolean verified) throws InterruptedException {
         LoginResponse me = SignedInUser.newUser("Wallet Owner");
         String email = me.getEmail();
         String id = String.valueOf(me.getId());
@@ -164,6 +165,9 @@ public class WalletTest {
             RegistrationRequest friend = new RegistrationRequest("Friend " + i, "f" + i + "." + email, "1" + i, "", 1);
             friend.setReferedUser(id);
             call(c -> ApiClient.getInstance().register(friend, (ResponseCallback) c));
+        }
+        if (!verified) {
+            return;
         }
         PrintStream out = System.out;
         ByteArrayOutputStream console = new ByteArrayOutputStream();
@@ -188,7 +192,7 @@ public class WalletTest {
 
     @Test
     public void redeemingConfirmsThenRedeemsAllPointsAndShowsTheResult() throws Exception {
-        newUserWithPoints();
+        newUserWithPoints(true);
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         openRedemption(activity).getView().findViewById(R.id.btn_paytm).performClick();
         assertEquals(activity.getString(R.string.sure_redeem), dialogText(R.id.textDescription));
@@ -208,15 +212,24 @@ public class WalletTest {
     }
 
     @Test
-    public void withAnUnverifiedEmailRedeemingAsksToVerifyItFirst() throws Exception {
-        SignedInUser.logIn("ben", "5550102");
+    public void withAnUnverifiedEmailRedeemingAsksToVerifyItFirstThenRedeems() throws Exception {
+        newUserWithPoints(false);
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        openRedemption(activity).getView().findViewById(R.id.btn_paytm).performClick();
+        WalletRedemptionFragment redemption = openRedemption(activity);
+        redemption.getView().findViewById(R.id.btn_paytm).performClick();
         assertEquals(activity.getString(R.string.email_not_verified), dialogText(R.id.textHeading));
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.textPositiveButton).performClick();
+        String code = AccountSettingsTest.codeSentDuring(
+                () -> ShadowDialog.getLatestDialog().findViewById(R.id.textPositiveButton).performClick());
         await(() -> shown(activity) instanceof EmailVerificationFragment);
-        assertTrue(shown(activity) instanceof EmailVerificationFragment);
+        AccountSettingsTest.typeCode((EmailVerificationFragment) shown(activity), code);
+        activity.findViewById(R.id.btn_verify_clicked).performClick();
+        await(() -> shown(activity) == redemption);
+        redemption.getView().findViewById(R.id.btn_paytm).performClick();
+        assertEquals(activity.getString(R.string.sure_redeem), dialogText(R.id.textDescription));
+        ShadowDialog.getLatestDialog().findViewById(R.id.textPositiveButton).performClick();
+        await(() -> "100 points redeemed".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, serverSummary().getPointsEarned());
     }
 
     @Test

@@ -1,4 +1,0 @@
-package app.event.model;
-
-public class SignOutEvent extends BaseEvent {
-}
