@@ -81,6 +81,8 @@ public class TrimVideoTest {
         assertEquals(trim.getString(R.string.edit_trim_duration, 7), duration(trim));
 
         trim.findViewById(R.id.iv_trim_sure).performClick();
+        // The export asks for 0..14 s of the source at 2x: the 7 s shown.
+        assertEquals(7f, trim.virtualVideo.getAllMedia().get(0).getDuration(), 0.01f);
         Intent next = null;
         boolean progressShown = false;
         for (int i = 0; i < 200 && next == null; i++) {

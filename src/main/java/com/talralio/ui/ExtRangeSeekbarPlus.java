@@ -11,7 +11,7 @@ import android.view.View;
 /**
  * Two handles over the thumbnail strip that select a range of [0, duration] seconds. The span is
  * kept between the minimum and maximum durations. The listener hears of a drag when it starts,
- * while it moves and when it ends.
+ * while it moves and when it ends, and of a range set by code.
  */
 public class ExtRangeSeekbarPlus extends View {
     private static final int HANDLE_MIN = 0;
@@ -73,10 +73,16 @@ public class ExtRangeSeekbarPlus extends View {
         this.maxDuration = maxDuration;
     }
 
+    /**
+     * The listener hears of a range set here as of the end of a drag.
+     */
     public void setRange(float min, float max) {
         selectedMin = min;
         selectedMax = max;
         invalidate();
+        if (listener != null) {
+            listener.onRangeChange(min, max, min);
+        }
     }
 
     public float getSelectedMinValue() {

@@ -451,12 +451,12 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
 
     final void showMandatoryUpdate(String message) {
         DialogUtils.showConfirmDialog(this, getString(R.string.update_available), message, true,
-                new HomeDialogCloseListener(this));
+                new ActivityRefreshListener(this));
     }
 
     final void showOptionalUpdate(String message) {
         DialogUtils.showConfirmDialog(this, getString(R.string.update_available), message, false,
-                new ActivityRefreshListener(this));
+                new HomeDialogCloseListener(this));
     }
 
     /**

@@ -26,11 +26,11 @@ class UpdateCheckCallback implements ResponseCallback<ConfigurationResponse> {
             if (response.isForceUpdateAvailable()) {
                 String message = StringUtils.isNotEmpty(response.getUpdateMessage()) ?
                         response.getUpdateMessage() : this.activity.getString(R.string.force_update_description);
-                this.activity.showMandatoryUpdate(message);
+                this.activity.showOptionalUpdate(message);
             } else if (response.isOptionalUpdateAvailable()) {
                 String message = StringUtils.isNotEmpty(response.getUpdateMessage()) ?
                         response.getUpdateMessage() : this.activity.getString(R.string.force_update_description);
-                this.activity.showOptionalUpdate(message);
+                this.activity.showMandatoryUpdate(message);
             }
         }
     }

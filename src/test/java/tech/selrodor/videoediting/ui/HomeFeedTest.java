@@ -2,12 +2,14 @@ package tech.selrodor.videoediting.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tech.selrodor.videoediting.testing.MainLooper.nextStarted;
 import static tech.selrodor.videoediting.testing.MainLooper.runUntil;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -47,6 +49,7 @@ import tech.selrodor.videoediting.R;
 import tech.selrodor.videoediting.network.request.FcmStatusAckRequest;
 import tech.selrodor.videoediting.network.request.NotifincationByGroupRequest;
 import tech.selrodor.videoediting.network.request.VideoOperationRequest;
+import tech.selrodor.videoediting.network.response.ConfigurationResponse;
 import tech.selrodor.videoediting.network.response.FcmResponse;
 import tech.selrodor.videoediting.network.response.GenericResponse;
 import tech.selrodor.videoediting.network.response.PushNotification;
@@ -65,7 +68,7 @@ import tech.selrodor.videoediting.ui.promo.PromotionsActivity;
 
 /**
  * The home feed from the stand-in backend: paging, the volume panel, tap to pause, refresh, view
- * reports, a tapped push and leaving.
+ * reports, a tapped push, the update dialogs and leaving.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -302,6 +305,30 @@ public class HomeFeedTest {
         home.onBackPressed();
         assertEquals(home.getString(R.string.click_again_to_exit), ShadowToast.getTextOfLatestToast());
         home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    /** app/configuration's answer as the stand-in server gives it with each update flag set. */
+    @Test
+    public void anOptionalUpdateCanBeDeclinedAndAForcedOneOpensTheStoreAndCloses() {
+        HomeActivity home = home(new Intent());
+        shadowOf(home).clearNextStartedActivities();
+        ConfigurationResponse optional = new ConfigurationResponse();
+        optional.setOptionalUpdateAvailable(true);
+        new UpdateCheckCallback(home).onSuccess(optional);
+        Dialog dialog = Screens.latestAppDialog();
+        Screens.click(dialog.findViewById(R.id.textNagativeButton));
+        assertFalse(dialog.isShowing());
+        assertFalse(home.isFinishing());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        ConfigurationResponse forced = new ConfigurationResponse();
+        forced.setForceUpdateAvailable(true);
+        new UpdateCheckCallback(home).onSuccess(forced);
+        dialog = Screens.latestAppDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.textNagativeButton).getVisibility());
+        Screens.click(dialog.findViewById(R.id.textPositiveButton));
+        assertEquals("market://details?id=" + home.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
         assertTrue(home.isFinishing());
     }
 }

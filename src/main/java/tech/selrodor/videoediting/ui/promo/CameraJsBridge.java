@@ -1,5 +1,7 @@
 package tech.selrodor.videoediting.ui.promo;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
 class CameraJsBridge {
@@ -13,7 +15,8 @@ class CameraJsBridge {
     @JavascriptInterface
     public void performClick(String hashtag) {
         if (fragment.listener != null) {
-            fragment.listener.openCamera(hashtag);
+            // Called on the WebView's bridge thread; the camera's dialogs need the main thread.
+            new Handler(Looper.getMainLooper()).post(() -> fragment.listener.openCamera(hashtag));
         }
     }
 }

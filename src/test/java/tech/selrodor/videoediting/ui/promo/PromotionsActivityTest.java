@@ -4,14 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.rd.veuisdk.RecordActivity;
+import com.rd.veuisdk.SdkEntry;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
 
 import tech.selrodor.videoediting.R;
@@ -22,7 +31,7 @@ import tech.selrodor.videoediting.ui.auth.LoginActivity;
 import tech.selrodor.videoediting.ui.hashtag.HashTagGridActivity;
 import tech.selrodor.videoediting.ui.profile.ProfileActivity;
 
-/** Jobs #49 and #50: the promotion page, its JS bridges, and sharing the contest link. */
+/** Jobs #49 and #50: the promotion page, its JS bridges (called on their own thread), and sharing the contest link. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsActivityTest {
 
@@ -47,7 +56,7 @@ public class PromotionsActivityTest {
     }
 
     @Test
-    public void pageBridgesOpenHashtagProfileAndVideo() {
+    public void pageBridgesOpenHashtagProfileAndVideo() throws Exception {
         open();
         ((HashtagJsBridge) shadowOf(page).getJavascriptInterface("hashtag")).performClick("#dance", "");
         Intent hashtag = shadowOf(activity).getNextStartedActivity();
@@ -64,8 +73,43 @@ public class PromotionsActivityTest {
         Screens.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), next());
 
-        ((CameraJsBridge) shadowOf(page).getJavascriptInterface("camera")).performClick("#dance");
+        onBridgeThread(() -> ((CameraJsBridge) shadowOf(page).getJavascriptInterface("camera")).performClick("#dance"));
         assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
+    }
+
+    /** As the WebView calls a bridge: on its own thread. */
+    private static void onBridgeThread(Runnable call) throws InterruptedException {
+        Thread bridge = new Thread(call);
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Behind the SDK's licence gate, for the one test that says so. */
+    @Implements(SdkEntry.class)
+    public static class SdkEntryBehindGate {
+        static boolean licensed;
+
+        @Implementation
+        protected static boolean isInitialized() {
+            return licensed;
+        }
+    }
+
+    @Test
+    @Config(shadows = SdkEntryBehindGate.class)
+    public void pageCameraWithStorageShowsTheRefusalAndBehindTheGateOpensTheRecorder() throws Exception {
+        open();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CameraJsBridge camera = (CameraJsBridge) shadowOf(page).getJavascriptInterface("camera");
+        SdkEntryBehindGate.licensed = false;
+        onBridgeThread(() -> camera.performClick("#dance"));
+        TextView description = Screens.latestAppDialog().findViewById(R.id.textDescription);
+        assertEquals(activity.getString(R.string.something_not_right), description.getText().toString());
+
+        SdkEntryBehindGate.licensed = true;
+        onBridgeThread(() -> camera.performClick("#dance"));
+        assertEquals(RecordActivity.class.getName(), next());
     }
 
     @Test
