@@ -710,6 +710,7 @@ public class BackendServer {
                     if (forMe(n, r.user) && n.get("group_id").getAsInt() == b.get("group_id").getAsInt()) {
                         JsonObject item = n.deepCopy();
                         item.remove("group_id");
+                        item.remove("recipient_id");
                         list.add(item);
                     }
                 }
@@ -914,8 +915,9 @@ public class BackendServer {
         return !tag.isEmpty() && str(v, "title").toLowerCase(Locale.ROOT).matches("(?s).*#" + java.util.regex.Pattern.quote(tag.toLowerCase(Locale.ROOT)) + "\\b.*");
     }
 
+    /** A notification's recipient_id is who receives it (empty: everyone); its user_id is who it is about. */
     private static boolean forMe(JsonObject n, String user) {
-        return str(n, "user_id").isEmpty() || str(n, "user_id").equals(user);
+        return str(n, "recipient_id").isEmpty() || str(n, "recipient_id").equals(user);
     }
 
     private JsonObject video(JsonObject b) {

@@ -19,9 +19,11 @@ public final class BitmapProcessor {
         return m.isIdentity() ? bmp : Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), m, true);
     }
 
-    public static boolean saveBitmap(Bitmap bmp, Bitmap.CompressFormat format, String path, Object settings) {
+    /** Writes the frame at the asked size (when one was asked) and quality. */
+    public static boolean saveBitmap(Bitmap bmp, Bitmap.CompressFormat format, String path, RecorderBase.Settings settings) {
+        if (settings.width > 0 && settings.height > 0) bmp = Bitmap.createScaledBitmap(bmp, settings.width, settings.height, true);
         try (OutputStream out = new FileOutputStream(path)) {
-            return bmp.compress(format, 90, out);
+            return bmp.compress(format, settings.quality, out);
         } catch (Exception e) {
             return false;
         }

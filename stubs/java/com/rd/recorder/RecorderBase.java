@@ -1,4 +1,4 @@
-// Stand-in for the video SDK (com.rd): the recorder view. No encoder here: a recording is its output file, created at start and closed at stop; it can be paused between.
+// Stand-in for the video SDK (com.rd): the recorder view. No encoder here: a recording is its output file, created at start and closed at stop; it can be paused between. Its begin and end are reported to RecorderManager's listener.
 package com.rd.recorder;
 
 import android.content.Context;
@@ -73,7 +73,7 @@ public class RecorderBase extends FrameLayout implements Handler.Callback {
     }
 
     public static class Settings {
-        public int captureOption, quality = 80, mirrorMode;
+        public int captureOption, quality = 80, mirrorMode, width, height;
         public boolean notifyResult;
     }
 
@@ -97,12 +97,15 @@ public class RecorderBase extends FrameLayout implements Handler.Callback {
         recordPath = path;
         recording = true;
         onRecordStart();
+        RecorderManager.getInstance().postRecordBegin(mode, 1, path);
     }
 
+    /** A recording that ran ends with its result and output file, as a broadcast. */
     public boolean stopRecord() {
         boolean was = recording;
         recording = false;
         paused = false;
+        if (was) getContext().sendBroadcast(RecorderListener.createRecordEndIntent(1, recordPath));
         return was;
     }
 
@@ -224,7 +227,11 @@ public class RecorderBase extends FrameLayout implements Handler.Callback {
 
     public void setScreenshotRequested(boolean requested) { screenshotRequested = requested; }
 
-    public void setScreenshotParams(int width, int height, int quality, boolean useSurfaceScale) { settings.quality = quality; }
+    public void setScreenshotParams(int width, int height, int quality, boolean useSurfaceScale) {
+        settings.width = width;
+        settings.height = height;
+        settings.quality = quality;
+    }
 
     /** Hands the request to the view, which writes the next frame to the asked path; one request at a time. */
     public void requestScreenshot() {

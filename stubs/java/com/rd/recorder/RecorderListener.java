@@ -27,6 +27,8 @@ public abstract class RecorderListener extends BroadcastReceiver {
 
     public static Intent createStateIntent(String msg) { return event("state", -1, 0, msg); }
 
+    public static Intent createRecordEndIntent(int result, String path) { return event("end", result, 0, path); }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         int code = intent.getIntExtra(CODE, 0);
@@ -39,6 +41,7 @@ public abstract class RecorderListener extends BroadcastReceiver {
             case "status": onRecordStatus(context, code, intent.getIntExtra(VALUE, 0)); break;
             case "source": onStart(context); break;
             case "state": onCameraError(code, msg); break;
+            case "end": onLocalRecordEnd(context, code, msg); break;
             default: break;
         }
     }

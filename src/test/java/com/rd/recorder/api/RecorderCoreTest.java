@@ -38,7 +38,7 @@ public class RecorderCoreTest {
         public void onScreenShot(int result, String path) { events.add("shot " + result + " " + path); }
         public void onPrepared(int result, String message) { events.add("prepared " + result); }
         public void onRecordBegin(int result, String message) { events.add("begin " + result); }
-        public void onRecordEnd(int result, String message) { events.add("end " + result); }
+        public void onRecordEnd(int result, String message) { events.add("end " + result + " " + message); }
         public void onRecordFailed(int result, String message) { events.add("failed " + result + " " + message); }
         public void onGetRecordStatus(int position, int recordFPS, int delayed) { }
         public void onCamera(int result, String message) { events.add("camera " + result); }
@@ -81,6 +81,8 @@ public class RecorderCoreTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(RecorderCore.isRecording());
         assertTrue(out.exists());
+        int begin = events.indexOf("begin 1");
+        assertTrue(events.toString(), begin >= 0 && begin < events.indexOf("end 1 " + out.getAbsolutePath()));
     }
 
     @Test
