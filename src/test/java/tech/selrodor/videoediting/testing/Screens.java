@@ -69,6 +69,13 @@ public final class Screens {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
+    /** Types the user name and password into the login screen and taps its login button. */
+    public static void logIn(LoginActivity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.etUsername)).setText(user);
+        ((EditText) login.findViewById(R.id.etPwd)).setText(password);
+        click(login.findViewById(R.id.btn_login));
+    }
+
     /** The latest shown app dialog (DialogUtils' layout: textDescription), past loaders and prompts. */
     public static Dialog latestAppDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();

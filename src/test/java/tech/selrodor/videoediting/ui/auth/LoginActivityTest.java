@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Parcelable;
-import android.widget.EditText;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -54,12 +53,6 @@ public class LoginActivityTest {
         activity = Screens.openLogin();
     }
 
-    private void logIn(String user, String password) {
-        ((EditText) activity.findViewById(R.id.etUsername)).setText(user);
-        ((EditText) activity.findViewById(R.id.etPwd)).setText(password);
-        Screens.click(activity.findViewById(R.id.btn_login));
-    }
-
     private static String dialogMessage() {
         Dialog dialog = Screens.latestAppDialog();
         return ((android.widget.TextView) dialog.findViewById(R.id.textDescription)).getText().toString();
@@ -67,7 +60,7 @@ public class LoginActivityTest {
 
     @Test
     public void loginStoresSessionAndCloses() {
-        logIn("ben", "5550102");
+        Screens.logIn(activity, "ben", "5550102");
         Screens.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals("ben@example.test", VideoEditApp.getAppUtils().getUserId());
@@ -78,7 +71,7 @@ public class LoginActivityTest {
 
     @Test
     public void emptyUserNameShowsItsMessage() {
-        logIn("", "5550102");
+        Screens.logIn(activity, "", "5550102");
         Screens.await(() -> false);
         assertTrue(Screens.shows(activity.getWindow().getDecorView(), activity.getString(R.string.invalid_username)));
         assertFalse(activity.isFinishing());
@@ -86,7 +79,7 @@ public class LoginActivityTest {
 
     @Test
     public void wrongPasswordShowsServerMessage() {
-        logIn("ben", "not-his");
+        Screens.logIn(activity, "ben", "not-his");
         Screens.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Invalid email or password", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
@@ -100,7 +93,7 @@ public class LoginActivityTest {
             connectivity.setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                     type, 0, true, NetworkInfo.State.DISCONNECTED));
         }
-        logIn("ben", "5550102");
+        Screens.logIn(activity, "ben", "5550102");
         assertEquals(activity.getString(R.string.no_network), dialogMessage());
         assertFalse(activity.isFinishing());
     }

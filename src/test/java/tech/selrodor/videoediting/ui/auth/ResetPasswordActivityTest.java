@@ -83,9 +83,7 @@ public class ResetPasswordActivityTest {
         assertEquals("Password changed", ShadowToast.getTextOfLatestToast());
 
         LoginActivity login = Screens.openLogin();
-        ((EditText) login.findViewById(R.id.etUsername)).setText(email);
-        ((EditText) login.findViewById(R.id.etPwd)).setText("rae-new-pw");
-        Screens.click(login.findViewById(R.id.btn_login));
+        Screens.logIn(login, email, "rae-new-pw");
         Screens.await(login::isFinishing);
         assertEquals(email, VideoEditApp.getAppUtils().getUserId());
     }

@@ -84,9 +84,7 @@ public class AccountSettingsTest {
     @Test
     public void settingsClearCacheRefreshesSizeAndRowsOpenPagesAndShare() throws Exception {
         LoginActivity login = Screens.openLogin();
-        ((EditText) login.findViewById(R.id.etUsername)).setText("asha");
-        ((EditText) login.findViewById(R.id.etPwd)).setText("5550101");
-        click(login.findViewById(R.id.btn_login));
+        Screens.logIn(login, "asha", "5550101");
         await(login::isFinishing);
         ProfileActivity activity = open(0, null);
         File junk = new File(activity.getCacheDir(), "junk.bin");
