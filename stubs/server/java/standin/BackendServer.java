@@ -345,9 +345,9 @@ public class BackendServer {
                 if (userByName(str(b, "email")) != null) {
                     throw new Refused(409, "This email is already registered");
                 }
-                JsonObject u = newUser(str(b, "name"), str(b, "email"), str(b, "mobileNumber"), str(b, "referrer_id"));
+                JsonObject referrer = referrer(str(b, "referrer_id"));
+                JsonObject u = newUser(str(b, "name"), str(b, "email"), str(b, "mobileNumber"), referrer == null ? "" : str(referrer, "id"));
                 u.addProperty("address", str(b, "address"));
-                JsonObject referrer = find(users, str(b, "referrer_id"));
                 if (referrer != null) {
                     credit(referrer, 50, "Referral", "Referred " + str(u, "name"));
                 }
@@ -673,9 +673,14 @@ public class BackendServer {
                 d.addProperty("internal_device_id", internal);
                 return data(d);
             }
-            case "app/data/add":
+            case "app/data/add": {
+                JsonObject referrer = referrer(str(b, "referrer_id"));
+                if (referrer != null) {
+                    b.addProperty("referrer_id", str(referrer, "id"));
+                }
                 devices.put(str(b, "device_id"), b);
                 return message("Device registered");
+            }
             case "app/configuration": {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("update_message", str(config, "update_message"));
@@ -819,6 +824,12 @@ public class BackendServer {
 
     private JsonObject userByName(String name) {
         return first(users, u -> !name.isEmpty() && (name.equalsIgnoreCase(str(u, "email")) || name.equalsIgnoreCase(str(u, "username"))));
+    }
+
+    /** A referrer as the app names one (its user id, the email) or as the seed does (the numeric id). */
+    private JsonObject referrer(String named) {
+        JsonObject u = find(users, named);
+        return u != null ? u : userByName(named);
     }
 
     private JsonObject me(Request r) {

@@ -43,27 +43,32 @@ public class RegistrationActivityTest {
         return null;
     }
 
+    /** Fills the form (email, password as the "phone" value, name, address), sends it, confirms the server's dialog. */
+    public static Dialog signUp(RegistrationActivity activity, String name) {
+        List<EditText> fields = Screens.editTexts(activity.getWindow().getDecorView());
+        fields.get(0).setText(name.toLowerCase().replace(' ', '.') + System.nanoTime() + "@example.test");
+        fields.get(1).setText("secret-" + name.length());
+        fields.get(2).setText(name);
+        fields.get(3).setText("12 Harbour Road");
+        Screens.click(activity.findViewById(R.id.btn_reg));
+        Screens.await(() -> dialogSaying(SIGNED_UP) != null);
+        Dialog success = dialogSaying(SIGNED_UP);
+        Screens.click(success.findViewById(R.id.textPositiveButton));
+        Screens.await(activity::isFinishing);
+        return success;
+    }
+
+    private static final String SIGNED_UP = "Registration successful. Log in with your email and mobile number.";
+
     @Test
     public void signUpShowsServerMessageThenLogsInAndOpensHome() {
         LoginActivity login = Screens.openLogin();
         Screens.click(login.findViewById(R.id.btn_register));
         Intent next = shadowOf(login).getNextStartedActivity();
         RegistrationActivity activity = Robolectric.buildActivity(RegistrationActivity.class, next).setup().get();
-        // The form's fields in layout order: email, password (the "phone" value), name, address.
-        List<EditText> fields = Screens.editTexts(activity.getWindow().getDecorView());
-        String email = "erin" + System.nanoTime() + "@example.test";
-        fields.get(0).setText(email);
-        fields.get(1).setText("erin-secret");
-        fields.get(2).setText("Erin Park");
-        fields.get(3).setText("12 Harbour Road");
-        Screens.click(activity.findViewById(R.id.btn_reg));
-        String message = "Registration successful. Log in with your email and mobile number.";
-        Screens.await(() -> dialogSaying(message) != null);
-        Dialog success = dialogSaying(message);
-        Screens.click(success.findViewById(R.id.textPositiveButton));
-        Screens.await(activity::isFinishing);
+        Dialog success = signUp(activity, "Erin Park");
 
-        assertEquals(message, ((TextView) success.findViewById(R.id.textDescription)).getText().toString());
+        assertEquals(SIGNED_UP, ((TextView) success.findViewById(R.id.textDescription)).getText().toString());
         assertEquals("Erin Park", VideoEditApp.getAppUtils().getUserName());
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());

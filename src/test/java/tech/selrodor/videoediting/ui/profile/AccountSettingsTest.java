@@ -14,8 +14,11 @@ import static tech.selrodor.videoediting.ui.profile.ProfileActivityTest.shown;
 import static tech.selrodor.videoediting.ui.profile.ProfileActivityTest.text;
 import static tech.selrodor.videoediting.ui.profile.ProfileActivityTest.top;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -35,18 +38,28 @@ import java.util.regex.Pattern;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.network.api.ApiClient;
 import tech.selrodor.videoediting.R;
+import tech.selrodor.videoediting.common.VideoEditApp;
 import tech.selrodor.videoediting.network.request.DeeplinkUrlRequest;
+import tech.selrodor.videoediting.network.response.ReferralHistoryResponse;
 import tech.selrodor.videoediting.network.response.UrlDeepLinkResponse;
+import tech.selrodor.videoediting.network.response.WalletSummary;
+import tech.selrodor.videoediting.network.response.WalletSummaryResponse;
 import tech.selrodor.videoediting.testing.ApiAnswer;
+import tech.selrodor.videoediting.testing.MainLooper;
 import tech.selrodor.videoediting.testing.Screens;
 import tech.selrodor.videoediting.testing.SignedInUser;
 import tech.selrodor.videoediting.testing.StandInBackend;
+import tech.selrodor.videoediting.ui.RegistrationActivity;
+import tech.selrodor.videoediting.ui.RegistrationActivityTest;
+import tech.selrodor.videoediting.ui.SplashActivity;
 import tech.selrodor.videoediting.ui.auth.LoginActivity;
 import tech.selrodor.videoediting.ui.web.CommonWebViewActivity;
 
@@ -108,16 +121,51 @@ public class AccountSettingsTest {
         click(row(list, 5));
         assertEquals(CommonWebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        click(row(list, 2));
-        Intent[] share = new Intent[1];
-        await(() -> (share[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_SEND, share[0].getAction());
-        assertTrue(share[0].getStringExtra(Intent.EXTRA_TEXT).matches("Download .* from http.*/s/.*"));
+        Intent share = invite(activity, list);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).matches("Download .* from http.*/s/.*"));
         // The invite link names the user who logged in through the screen.
         DeeplinkUrlRequest link = new DeeplinkUrlRequest();
-        link.setUrlId(share[0].getStringExtra(Intent.EXTRA_TEXT).replaceAll(".*/s/", ""));
+        link.setUrlId(share.getStringExtra(Intent.EXTRA_TEXT).replaceAll(".*/s/", ""));
         assertEquals("asha@example.test", ApiAnswer.<UrlDeepLinkResponse>of(
                 c -> ApiClient.getInstance().fetchDeeplinkUrl(link, c)).getUrlData().getReferredUser());
+    }
+
+    /** Taps the settings' invite row and returns the share it starts. */
+    static Intent invite(ProfileActivity activity, RecyclerView settings) throws InterruptedException {
+        click(row(settings, 2));
+        Intent[] share = new Intent[1];
+        await(() -> (share[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return share[0];
+    }
+
+    @Test
+    public void aFriendWhoOpensTheInviteLinkAndSignsUpCreditsTheInviter() throws Exception {
+        String inviter = newUser("Bodil Berg").getEmail();
+        LoginActivity login = Screens.openLogin();
+        Screens.logIn(login, inviter, "5559999");
+        await(login::isFinishing);
+        ProfileActivity profile = open(0, null);
+        Intent share = invite(profile, openSettings(profile).getView().findViewById(R.id.list_acc_settings));
+
+        // The friend's device: the app starts from the link, then the friend signs up.
+        Application app = RuntimeEnvironment.getApplication();
+        VideoEditApp.getAppUtils().clearSession();
+        VideoEditApp.getAppUtils().setOnboardingScreenShown();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                .setData(Uri.parse(share.getStringExtra(Intent.EXTRA_TEXT).replaceAll(".* from ", "")));
+        MainLooper.nextStarted(Robolectric.buildActivity(SplashActivity.class, launch).setup().get());
+        RegistrationActivityTest.signUp(Robolectric.buildActivity(RegistrationActivity.class).setup().get(), "Friend Oslo");
+
+        SignedInUser.logIn(inviter, "5559999");
+        WalletSummary wallet = ApiAnswer.<WalletSummaryResponse>of(
+                c -> ApiClient.getInstance().fetchWalletSummary(c)).getTotalRedemptionPoints();
+        assertEquals(50, wallet.getPointsEarned());
+        assertEquals("1", wallet.getRegisteredCount());
+        assertEquals("1", wallet.getInstallCount());
+        assertEquals(1, ApiAnswer.<ReferralHistoryResponse>of(
+                c -> ApiClient.getInstance().fetchReferralHistory(c)).getData().size());
     }
 
     static String inputsText(View row) {
