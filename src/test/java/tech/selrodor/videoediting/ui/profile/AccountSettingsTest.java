@@ -48,10 +48,7 @@ import app.network.api.ApiClient;
 import tech.selrodor.videoediting.R;
 import tech.selrodor.videoediting.common.VideoEditApp;
 import tech.selrodor.videoediting.network.request.DeeplinkUrlRequest;
-import tech.selrodor.videoediting.network.response.ReferralHistoryResponse;
 import tech.selrodor.videoediting.network.response.UrlDeepLinkResponse;
-import tech.selrodor.videoediting.network.response.WalletSummary;
-import tech.selrodor.videoediting.network.response.WalletSummaryResponse;
 import tech.selrodor.videoediting.testing.ApiAnswer;
 import tech.selrodor.videoediting.testing.MainLooper;
 import tech.selrodor.videoediting.testing.Screens;
@@ -158,14 +155,19 @@ public class AccountSettingsTest {
         MainLooper.nextStarted(Robolectric.buildActivity(SplashActivity.class, launch).setup().get());
         RegistrationActivityTest.signUp(Robolectric.buildActivity(RegistrationActivity.class).setup().get(), "Friend Oslo");
 
+        // The inviter's wallet, then its credit history.
         SignedInUser.logIn(inviter, "5559999");
-        WalletSummary wallet = ApiAnswer.<WalletSummaryResponse>of(
-                c -> ApiClient.getInstance().fetchWalletSummary(c)).getTotalRedemptionPoints();
-        assertEquals(50, wallet.getPointsEarned());
-        assertEquals("1", wallet.getRegisteredCount());
-        assertEquals("1", wallet.getInstallCount());
-        assertEquals(1, ApiAnswer.<ReferralHistoryResponse>of(
-                c -> ApiClient.getInstance().fetchReferralHistory(c)).getData().size());
+        ProfileActivity wallet = open(0, null);
+        View screen = wallet.getWindow().getDecorView();
+        shadowOf(wallet).clickMenuItem(R.id.menu_wallet);
+        await(() -> wallet.findViewById(R.id.credit_history) != null);
+        click(wallet.findViewById(R.id.credit_history));
+        RecyclerView friends = wallet.findViewById(R.id.wallet_history_list);
+        await(() -> friends.getAdapter() != null && friends.getAdapter().getItemCount() > 0);
+        assertTrue(Screens.shows(screen, "50" + wallet.getString(R.string.points_earned)));
+        assertTrue(Screens.shows(screen, "1" + wallet.getString(R.string.registered)));
+        assertTrue(Screens.shows(screen, "1" + wallet.getString(R.string.installed)));
+        assertEquals(1, friends.getAdapter().getItemCount());
     }
 
     static String inputsText(View row) {
