@@ -43,11 +43,13 @@ public class RegistrationActivityTest {
         return null;
     }
 
+    private static final String SIGNED_UP = "Registration successful. Log in with your email and mobile number.";
+
     /** Fills the form (email, password as the "phone" value, name, address), sends it, confirms the server's dialog. */
     public static Dialog signUp(RegistrationActivity activity, String name) {
         List<EditText> fields = Screens.editTexts(activity.getWindow().getDecorView());
         fields.get(0).setText(name.toLowerCase().replace(' ', '.') + System.nanoTime() + "@example.test");
-        fields.get(1).setText("secret-" + name.length());
+        fields.get(1).setText("secret");
         fields.get(2).setText(name);
         fields.get(3).setText("12 Harbour Road");
         Screens.click(activity.findViewById(R.id.btn_reg));
@@ -57,8 +59,6 @@ public class RegistrationActivityTest {
         Screens.await(activity::isFinishing);
         return success;
     }
-
-    private static final String SIGNED_UP = "Registration successful. Log in with your email and mobile number.";
 
     @Test
     public void signUpShowsServerMessageThenLogsInAndOpensHome() {

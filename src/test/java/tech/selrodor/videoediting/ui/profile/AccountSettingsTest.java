@@ -58,6 +58,7 @@ import tech.selrodor.videoediting.ui.RegistrationActivity;
 import tech.selrodor.videoediting.ui.RegistrationActivityTest;
 import tech.selrodor.videoediting.ui.SplashActivity;
 import tech.selrodor.videoediting.ui.auth.LoginActivity;
+import tech.selrodor.videoediting.ui.wallet.WalletTest;
 import tech.selrodor.videoediting.ui.web.CommonWebViewActivity;
 
 /** Account settings, password, email verification and the creator reward program (#62-#67). */
@@ -159,9 +160,7 @@ public class AccountSettingsTest {
         SignedInUser.logIn(inviter, "5559999");
         ProfileActivity wallet = open(0, null);
         View screen = wallet.getWindow().getDecorView();
-        shadowOf(wallet).clickMenuItem(R.id.menu_wallet);
-        await(() -> wallet.findViewById(R.id.credit_history) != null);
-        click(wallet.findViewById(R.id.credit_history));
+        click(WalletTest.openWallet(wallet).getView().findViewById(R.id.credit_history));
         RecyclerView friends = wallet.findViewById(R.id.wallet_history_list);
         await(() -> friends.getAdapter() != null && friends.getAdapter().getItemCount() > 0);
         assertTrue(Screens.shows(screen, "50" + wallet.getString(R.string.points_earned)));

@@ -64,7 +64,7 @@ public class WalletTest {
     }
 
     /** Opens the wallet from the own profile's menu and waits for the summary. */
-    private static WalletSummaryFragment openWallet(ProfileActivity activity) throws InterruptedException {
+    public static WalletSummaryFragment openWallet(ProfileActivity activity) throws InterruptedException {
         shadowOf(activity).clickMenuItem(R.id.menu_wallet);
         await(() -> shown(activity) instanceof WalletSummaryFragment
                 && ((WalletSummaryFragment) shown(activity)).binding.getDetails() != null);
