@@ -66,8 +66,8 @@ public class AnalyticsTracker {
         // Names that StringUtils.isEmpty rejects are not logged anywhere.
         if(!StringUtils.isEmpty(screenName)) {
             FlurryAgent.logEvent(screenName);
-            AppEventsLogger.setUserID(screenName);
-            VideoEditApp.getAnalytics().setUserId(screenName);
+            VideoEditApp.getAppEventsLogger().logEvent(screenName);
+            VideoEditApp.getAnalytics().logEvent(normalizeLabel(screenName), null);
         }
     }
 
