@@ -84,6 +84,11 @@ public class CommentsBindingImpl2 extends CommentsFragmentBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Clearing the bits is all this pass does; hasPendingBindings turns false and no view is
         // written.
