@@ -29,11 +29,13 @@ public class RetrofitCallback<T extends GenericResponse> implements Callback<T> 
 
   @Override
   public void onResponse(@NonNull Call<T> call, @NonNull Response<T> response) {
+    boolean delivered = false;
     try {
       // onSuccess runs only when a result is present and its isSuccess() is true. Otherwise
       // onError gets that result's status code and message, or 500 with a fixed message when there
       // is no result.
       if (response.body() != null && response.body().isSuccess()) {
+        delivered = true;
         callback.onSuccess(response.body());
       } else {
         ResponseError error;
@@ -51,11 +53,19 @@ public class RetrofitCallback<T extends GenericResponse> implements Callback<T> 
               .logCategorizedEvent("API Error", call.request().url().toString(),
                   error.getReason());
         }
+        delivered = true;
         callback.onError(error);
       }
     }catch (Exception e){
-      // Any failure while handling the response passes the body on as it is
-      callback.onSuccess(response.body());
+      // A body that is no GenericResponse, such as a download, fails the check above and is
+      // passed on as it is; a failed reply gets the fallback 500. Nothing is delivered twice.
+      if (!delivered) {
+        if (response.isSuccessful()) {
+          callback.onSuccess(response.body());
+        } else {
+          callback.onError(new ResponseError(500, "Something went wrong"));
+        }
+      }
     }
   }
 
