@@ -428,6 +428,7 @@ class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener, Camera
         } catch (Exception e) {
             // Camera errors reach the main thread as 259 with arg1 -2. The method then returns
             // false.
+            closeCamera();
             mMainHandler.obtainMessage(259, -2, 0).sendToTarget();
         }
         return false;
@@ -500,7 +501,8 @@ class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener, Camera
             }
 
             //set flash mode
-            parameters.setFlashMode(mIsStartFlash ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
+            if (CameraUtils.isSupported(Camera.Parameters.FLASH_MODE_TORCH, parameters.getSupportedFlashModes()))
+                parameters.setFlashMode(mIsStartFlash ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
 
             //set stabilization mode
             String stabilizationSupported = parameters.get("video-stabilization-supported");
@@ -508,9 +510,9 @@ class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener, Camera
             if ("true".equals(stabilizationSupported))
                 parameters.set("video-stabilization", "true");
 
-            CameraUtils.setExposureCompensation(mCurrentCamera, mSettings.getExposureCompensation());
-
             mCurrentCamera.setParameters(parameters);
+
+            CameraUtils.setExposureCompensation(mCurrentCamera, mSettings.getExposureCompensation());
         } catch (Exception e) {
             ErrorLogger.log("setCameraParameters->" + e.getMessage() + "..");
             return false;
@@ -985,7 +987,10 @@ class CameraPreviewer implements SurfaceTexture.OnFrameAvailableListener, Camera
         int numberOfCameras = Camera.getNumberOfCameras();
         //get new camera id and open the camera.
         mCurrentCameraId = (mCurrentCameraId + 1) % numberOfCameras;
-        return openCamera();
+        boolean opened = openCamera();
+        if (!opened)
+            mIsSwitching = false;
+        return opened;
     }
 
     /**
