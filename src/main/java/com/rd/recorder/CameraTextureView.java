@@ -237,9 +237,9 @@ class CameraTextureView extends RecorderBase implements SurfaceTexture.OnFrameAv
         if (busy || encoder.isEncoding() || encoder.isPaused())
             return;
         stopPreivewRequested = true;
-        busy = true;
         try {
             if (camera != null) {
+                busy = true;
                 isSwitching = true;
                 camera.stopPreview();
                 stopPreviewSafe();
@@ -252,6 +252,7 @@ class CameraTextureView extends RecorderBase implements SurfaceTexture.OnFrameAv
             }
         } catch (Exception e) {
             e.printStackTrace();
+            busy = false;
         }
     }
 
@@ -511,6 +512,7 @@ class CameraTextureView extends RecorderBase implements SurfaceTexture.OnFrameAv
                     camera.setPreviewTexture(renderer.getSurfaceTexture());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
 
                 renderer.setFrameAvailable(true);
@@ -532,6 +534,7 @@ class CameraTextureView extends RecorderBase implements SurfaceTexture.OnFrameAv
             e.printStackTrace();
 
         }
+        busy = false;
         return false;
     }
 
