@@ -706,6 +706,13 @@ public class RecorderManager {
             brightLevel = 0;
             toneLevel = 0.5f;
             unregisterPushReceiver();
+            try {
+                if (context != null) {
+                    context.unregisterReceiver(pushReceiver);
+                }
+            } catch (Exception e) {
+                // 推流地址接收器未注册
+            }
             callBack = null;
             receiverRegistered = false;
             if (cameraSource != null) {
@@ -1177,9 +1184,6 @@ public class RecorderManager {
 
 
     public void setQuality(int quality) {
-        if (!mirrorEnabled) {
-            return;
-        }
         this.quality = Math.min(100, Math.max(0, quality));
         if (recorder != null) {
             recorder.setQuality(this.quality);
@@ -1382,7 +1386,7 @@ public class RecorderManager {
     }
 
     public void setFilter(String filter) {
-        if (recorder != null) {
+        if (recorder != null && recorder instanceof CameraTextureView) {
             ((CameraTextureView) recorder).setFilter(filter);
         }
     }
@@ -1763,7 +1767,7 @@ public class RecorderManager {
                     startLive(null, null, false, errorMessage);
                 }
             } catch (JSONException e) {
-                startLive(null, e.getMessage(), false, null);
+                startLive(null, null, false, e.getMessage());
             }
         }
     }
