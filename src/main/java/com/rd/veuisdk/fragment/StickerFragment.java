@@ -472,7 +472,7 @@ public class StickerFragment extends BaseFragment {
                         // maxEnd below works out to mDuration - themeLast, the last millisecond
                         // before the trailer. endOffsetPosition is that value minus the header.
                         int endOffsetPosition = mDuration - themeLast - themeHeader;
-                        if (curp > endOffsetPosition) {
+                        if (curp > themeHeader + endOffsetPosition) {
                             onToast(v.getContext().getString(R.string.addspecial_video_end_failed));
                             return;
                         }
@@ -1103,7 +1103,7 @@ public class StickerFragment extends BaseFragment {
                     }
                     int sid = pambientInfo.getStyleId();
                     StyleInfo info = SpecialUtils.getInstance().getStyleInfo(sid);
-                    SparseArray<FrameInfo> sa = info.frameArray;
+                    SparseArray<FrameInfo> sa = info != null ? info.frameArray : null;
                     if (null != sa && sa.size() > 0) {
                         int du = info.getFrameDuration();
                         // Offset of the playhead inside this sticker, in milliseconds.
@@ -1222,8 +1222,8 @@ public class StickerFragment extends BaseFragment {
             }
         } else {
             // Maps an adapter position to a visible child, because GridView only holds views for
-            // the rows on screen. Example: 12 children and position 14 gives child 2.
-            int childIndex = position % mSubtitleStyle.getChildCount();
+            // the rows on screen. Example: first visible position 12 and position 14 gives child 2.
+            int childIndex = position - mSubtitleStyle.getFirstVisiblePosition();
             View view = mSubtitleStyle.getChildAt(childIndex);
             if (view != null) {
                 CircleProgressBarView Pbar = (CircleProgressBarView) view.findViewById(R.id.ttf_pbar);
@@ -1562,7 +1562,7 @@ public class StickerFragment extends BaseFragment {
             textColor = mInfo.getTextColor() == -1 ? mStyleInfo.getTextDefaultColor() : mInfo.getTextColor();
         }
         String mimg = null;
-        if (mStyleInfo.frameArray.size() > 0) {
+        if (mStyleInfo != null && mStyleInfo.frameArray.size() > 0) {
             mimg = mStyleInfo.frameArray.valueAt(0).pic;
         }
 
@@ -1733,7 +1733,7 @@ public class StickerFragment extends BaseFragment {
     }
 
     private void clearView(int p) {
-        for (int i = 0; i < mLinearWords.getChildCount(); i++) {
+        for (int i = mLinearWords.getChildCount() - 1; i >= 0; i--) {
             View spr = mLinearWords.getChildAt(i);
             if (mStickerInfos != null && spr != null) {
                 for (int j = 0; j < mStickerInfos.size(); j++) {
