@@ -2,6 +2,8 @@ package com.rd.veuisdk.ui.music;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,6 +49,11 @@ public class CloudMusicFragment extends BaseFragment implements CloudMusicAdapte
     private ArrayList<ListItem> mMusicItemArrayList;
 
     /**
+     * True while a fetch runs on the worker thread. Read and written on the UI thread only.
+     */
+    private boolean mLoading = false;
+
+    /**
      * Recycler View
      */
     private RecyclerView mMusicList;
@@ -70,6 +77,10 @@ public class CloudMusicFragment extends BaseFragment implements CloudMusicAdapte
         // Both music databases opened here are closed by MusicSelectionActivity.onDestroy.
         WebMusicData.getInstance().initilize(getActivity());
         SDMusicData.getInstance().initilize(getActivity());
+        // A fetch still running hands its rows to the rebuilt view when it finishes.
+        if (mLoading) {
+            return;
+        }
         // A rebuilt view reuses the rows already loaded instead of fetching them again.
         if (mMusicItemArrayList.size() > 0) {
             handleMusicUI();
@@ -157,30 +168,31 @@ public class CloudMusicFragment extends BaseFragment implements CloudMusicAdapte
      * only on the UI thread.
      */
     private void getMusicImp() {
+        mLoading = true;
         SysAlertDialog.showLoadingDialog(getActivity(), R.string.isloading);
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
                 final int network = CoreUtils.checkNetworkInfo(getActivity());
                 // 0 means no connection, so nothing is fetched.
-                if (0 == network) {
-                    return;
-                }
-                String str = ModeDataUtils.getModeData(mCloudMusicUrl, "cloud_music_type");
-                if (!TextUtils.isEmpty(str)) {
-                    onParseJson2(str);
-                    // The fragment may have been detached while the request ran. Then the rows
-                    // stay in the list but are not shown until the next onActivityCreated.
-                    if (getActivity() != null) {
-                        getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                SysAlertDialog.cancelLoadingDialog();
-                                handleMusicUI();
-                            }
-                        });
+                if (0 != network) {
+                    String str = ModeDataUtils.getModeData(mCloudMusicUrl, "cloud_music_type");
+                    if (!TextUtils.isEmpty(str)) {
+                        onParseJson2(str);
                     }
                 }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mLoading = false;
+                        SysAlertDialog.cancelLoadingDialog();
+                        // The fragment may have been detached while the request ran. Then the rows
+                        // stay in the list but are not shown until the next onActivityCreated.
+                        if (getActivity() != null) {
+                            handleMusicUI();
+                        }
+                    }
+                });
 
             }
         });
