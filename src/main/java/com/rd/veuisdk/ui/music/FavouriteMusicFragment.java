@@ -3,6 +3,8 @@ package com.rd.veuisdk.ui.music;
 import app.network.api.BackendUrl;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -163,6 +165,7 @@ public class FavouriteMusicFragment extends BaseFragment implements CloudMusicAd
             public void run() {
                 final int network = CoreUtils.checkNetworkInfo(getActivity());
                 if (0 == network) {
+                    cancelLoadingOnUiThread();
                     return;
                 }
                 // The request is sent with the access token stored in PreferenceHelper.
@@ -178,8 +181,19 @@ public class FavouriteMusicFragment extends BaseFragment implements CloudMusicAd
                                 SysAlertDialog.cancelLoadingDialog();
                             }
                         });
+                        return;
                     }
                 }
+                cancelLoadingOnUiThread();
+            }
+        });
+    }
+
+    private void cancelLoadingOnUiThread() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                SysAlertDialog.cancelLoadingDialog();
             }
         });
     }
