@@ -46,6 +46,7 @@ class ExportProgressListener implements ExportListener {
 
     @Override
     public void onExportEnd(int resultCode) {
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // Released on every result, whether success or failure.
         if (activity.virtualVideo != null) {
