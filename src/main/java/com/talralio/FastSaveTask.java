@@ -51,6 +51,7 @@ class FastSaveTask implements Runnable {
             }
             video.build(context);
         } catch (InvalidArgumentException | InvalidStateException e) {
+            video.release();
             post(false);
             return;
         }
