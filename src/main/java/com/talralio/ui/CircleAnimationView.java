@@ -53,7 +53,7 @@ public class CircleAnimationView extends SimpleDraweeView {
     private boolean pendingUpdate;
 
     public CircleAnimationView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
