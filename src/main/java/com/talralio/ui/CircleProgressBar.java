@@ -211,6 +211,16 @@ public class CircleProgressBar extends View {
                 d.draw(canvas);
                 d.clearColorFilter();
 
+                // The offscreen bitmap follows the drawable's bounds, so the overlay lines up with
+                // the tinted copy drawn above.
+                Rect bounds = d.getBounds();
+                int bitmapWidth = Math.max(1, bounds.width());
+                int bitmapHeight = Math.max(1, bounds.height());
+                if (progressBitmap == null || progressBitmap.getWidth() != bitmapWidth
+                        || progressBitmap.getHeight() != bitmapHeight) {
+                    createProgressBitmap(bitmapWidth, bitmapHeight);
+                }
+
                 if (progressBitmap != null) {
                     progressBitmap.eraseColor(Color.TRANSPARENT);
                 }
@@ -278,6 +288,8 @@ public class CircleProgressBar extends View {
             dh += getPaddingTop() + getPaddingBottom();
 
             setMeasuredDimension(resolveSize(dw, widthMeasureSpec), resolveSize(dh, heightMeasureSpec));
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
@@ -453,6 +465,15 @@ public class CircleProgressBar extends View {
                 }
             }
         }
+    }
+
+    private void createProgressBitmap(int width, int height) {
+        if (progressBitmap != null) {
+            progressBitmap.recycle();
+        }
+        progressBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        progressCanvas = new Canvas(progressBitmap);
+        arcBounds = new RectF(0, 0, width, height);
     }
 
     @Override
