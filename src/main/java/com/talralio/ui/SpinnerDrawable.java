@@ -85,7 +85,6 @@ class SpinnerDrawable extends Drawable implements Drawable.Callback, Runnable, A
     }
 
     private SpinnerState state;
-    private Callback callback = null;
 
     private float step;
     private float rotation;
@@ -135,7 +134,7 @@ class SpinnerDrawable extends Drawable implements Drawable.Callback, Runnable, A
         float px = s.relativePivotX ? s.pivotX * w : s.pivotX;
         float py = s.relativePivotY ? s.pivotY * h : s.pivotY;
 
-        canvas.rotate(rotation, px, py);
+        canvas.rotate(rotation, bounds.left + px, bounds.top + py);
         d.draw(canvas);
 
         // Restores the canvas so the rotation does not affect later drawing.
@@ -181,6 +180,7 @@ class SpinnerDrawable extends Drawable implements Drawable.Callback, Runnable, A
 
     @Override
     public void invalidateDrawable(Drawable who) {
+        final Callback callback = getCallback();
         if (callback != null) {
             callback.invalidateDrawable(this);
         }
@@ -228,6 +228,7 @@ class SpinnerDrawable extends Drawable implements Drawable.Callback, Runnable, A
 
     @Override
     public void scheduleDrawable(Drawable who, Runnable what, long when) {
+        final Callback callback = getCallback();
         if (callback != null) {
             callback.scheduleDrawable(this, what, when);
         }
@@ -278,6 +279,7 @@ class SpinnerDrawable extends Drawable implements Drawable.Callback, Runnable, A
 
     @Override
     public void unscheduleDrawable(Drawable who, Runnable what) {
+        final Callback callback = getCallback();
         if (callback != null) {
             callback.unscheduleDrawable(this, what);
         }
