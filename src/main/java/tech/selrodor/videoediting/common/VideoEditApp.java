@@ -90,8 +90,8 @@ public class VideoEditApp extends Application {
     }
 
     private void initCrashlytics() {
-        new CrashlyticsCore.Builder().disabled(false).build();
-        Fabric.with(this, new Answers());
+        CrashlyticsCore core = new CrashlyticsCore.Builder().disabled(false).build();
+        Fabric.with(this, core, new Answers());
     }
 
     private void initFacebook() {
