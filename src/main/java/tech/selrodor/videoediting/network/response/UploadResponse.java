@@ -114,6 +114,7 @@ public class UploadResponse implements Parcelable {
         dest.writeString(this.uploaderIp);
         dest.writeString(this.createdOn);
         dest.writeString(this.updatedOn);
+        dest.writeString(this.thumbnailUrl);
         // videoId goes last even though it is declared first. Only this write order and the read
         // order have to agree.
         dest.writeInt(this.videoId);
@@ -123,7 +124,7 @@ public class UploadResponse implements Parcelable {
     }
 
     /**
-     * Mirror of writeToParcel: eight strings and ints, ending with videoId.
+     * Mirror of writeToParcel: ten strings and ints, ending with videoId.
      */
     protected UploadResponse(Parcel in) {
         this.userId = in.readString();
@@ -134,6 +135,7 @@ public class UploadResponse implements Parcelable {
         this.uploaderIp = in.readString();
         this.createdOn = in.readString();
         this.updatedOn = in.readString();
+        this.thumbnailUrl = in.readString();
         this.videoId = in.readInt();
     }
 
