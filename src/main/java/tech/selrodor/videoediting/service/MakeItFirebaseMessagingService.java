@@ -132,11 +132,10 @@ public class MakeItFirebaseMessagingService extends FirebaseMessagingService {
 
         Intent intent = createHomeIntent(fcmData);
 
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent. The newest message's extras replace the older ones, so tapping any
-        // notification opens with the latest fcm_data.
+        // A random request code gives each notification its own PendingIntent, so tapping a
+        // notification opens with that message's fcm_data.
         PendingIntent pendingIntent =
-                PendingIntent.getActivity(this, 0, intent,
+                PendingIntent.getActivity(this, new Random().nextInt(), intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
 
         String notificationText = fcmData.getDescription();
