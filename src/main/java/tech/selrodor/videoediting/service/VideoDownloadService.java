@@ -92,7 +92,7 @@ public class VideoDownloadService extends IntentService {
     private void saveStreamToFile(ResponseBody response, String nameOfFile) {
         try {
 
-            String FileName = getCacheDir().getAbsolutePath() + nameOfFile;
+            String FileName = getCacheFile(nameOfFile).getAbsolutePath();
             File file = new File(FileName);
 
             InputStream inputStream = null;
