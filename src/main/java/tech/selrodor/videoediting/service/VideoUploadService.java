@@ -3,6 +3,7 @@ package tech.selrodor.videoediting.service;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -69,6 +70,7 @@ public class VideoUploadService  extends Service {
             startUpload();
         }else {
             copyToDrafts();
+            stopSelf(startId);
         }
         // If the process dies before stopSelf, the system redelivers this intent, which repeats
         // the upload or the copy.
@@ -84,18 +86,26 @@ public class VideoUploadService  extends Service {
             draftFolder.mkdirs();
 
             FileInputStream in = null;
+            FileOutputStream out = null;
             try {
                 in = new FileInputStream(videoPath);
-                FileOutputStream out = new FileOutputStream(draftFolder + "/" + sourceFile.getName());
+                out = new FileOutputStream(draftFolder + "/" + sourceFile.getName());
                 byte[] buf = new byte[1024];
                 int len;
                 while ((len = in.read(buf)) > 0) {
                     out.write(buf, 0, len);
                 }
-                in.close();
-                out.close();
-
             } catch (Exception e) {
+                Log.e("VideoUploadService", "Copy to drafts failed", e);
+            } finally {
+                try {
+                    if (in != null) in.close();
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (out != null) out.close();
+                } catch (Exception ignored) {
+                }
             }
 
         }
