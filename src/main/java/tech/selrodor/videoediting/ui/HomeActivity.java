@@ -278,6 +278,8 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
                 SdkEntry.editMedia(context, editObject, ACTIVITY_REQUEST_CODE_EDIT_GALLERY);
             } catch (InvalidArgumentException e) {
                 e.printStackTrace();
+                isResultIdle = true;
+                MessageUtils.showToast(HomeActivity.this, getString(R.string.something_not_right));
             }
         } else {
             isResultIdle = true;
@@ -359,13 +361,15 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
             AnalyticsTracker.getInstance().logCategorizedEvent(getString(R.string.event_category_new_video),
                     getString(R.string.event_camera_captured),
                     null);
-            // Both paths are added even if one of them is null. launchEditor uses whichever is
+            // Only the paths that are present are added. launchEditor uses whichever is
             // present to decide between the picker and the editor.
             ArrayList<String> clipList = new ArrayList<>();
             String videoPath = data.getStringExtra("intent_key_video_path");
             String picturePath = data.getStringExtra("intent_key_picture_path");
-            clipList.add(videoPath);
-            clipList.add(picturePath);
+            if (videoPath != null)
+                clipList.add(videoPath);
+            if (picturePath != null)
+                clipList.add(picturePath);
 
             launchEditor(context, clipList, videoPath, picturePath);
         } else {
@@ -550,15 +554,17 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
                         DialogUtils.showLoader((AppCompatActivity) HomeActivity.this, null);
 
                         ThreadPoolUtils.execute(() -> {
-                            // copyStreamToFile only logs its errors, so the steps below run even
-                            // after a partial or failed copy.
+                            // copyStreamToFile deletes the output file when the copy fails, so
+                            // only a complete copy is passed on.
                             copyStreamToFile(inputStream, file);
                             runOnUiThread(() -> {
                                 DialogUtils.dismissProgressDialog();
-                                if (!TextUtils.isEmpty(file.getAbsolutePath())) {
+                                if (file.exists()) {
                                     ArrayList<String> pickedVideo = new ArrayList<>();
                                     pickedVideo.add(file.getAbsolutePath());
                                     processSelectedMedia(pickedVideo);
+                                } else {
+                                    MessageUtils.showToast(HomeActivity.this, getString(R.string.something_not_right));
                                 }
                             });
                         });
@@ -566,7 +572,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
                     }
                 }
             } catch (FileNotFoundException e) {
-
+                MessageUtils.showToast(this, getString(R.string.something_not_right));
             }
         }
     }
@@ -1202,8 +1208,8 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
 
     /**
      * Copies in 1 KB chunks until read returns -1 at end of stream. Both streams are closed in
-     * finally, even when the copy throws. Errors are logged, not rethrown, so the caller cannot
-     * tell a failed copy from a good one.
+     * finally, even when the copy throws. Errors are logged, not rethrown, and the output file is
+     * deleted on failure, so the caller can tell a failed copy by the missing file.
      */
     private void copyStreamToFile(InputStream in, File outFile) {
         FileOutputStream out = null;
@@ -1218,6 +1224,7 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
 
         } catch (Exception e) {
             e.printStackTrace();
+            outFile.delete();
         } finally {
             try {
                 if (out != null) {
@@ -1520,6 +1527,8 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
             SdkEntry.editMedia(context, clipList, editRequestCode);
         } catch (InvalidArgumentException e) {
             e.printStackTrace();
+            isResultIdle = true;
+            MessageUtils.showToast(this, getString(R.string.something_not_right));
         }
     }
 
@@ -1543,6 +1552,8 @@ public class HomeActivity extends VideoControlActivity implements VideoListAdapt
             }
         } catch (InvalidArgumentException e) {
             e.printStackTrace();
+            isResultIdle = true;
+            MessageUtils.showToast(this, getString(R.string.something_not_right));
         }
     }
 
