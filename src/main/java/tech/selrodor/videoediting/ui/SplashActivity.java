@@ -334,6 +334,7 @@ public class SplashActivity extends BaseActivity {
                     if (showRationale) {
 
                         sendStoragePermissionEvent("denined");
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,}, 100);
                     } else {
 
                         showStoragePermissionDialog();

@@ -2,6 +2,7 @@ package tech.selrodor.videoediting.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tech.selrodor.videoediting.testing.MainLooper.nextStarted;
@@ -121,6 +122,19 @@ public class StartTest {
 
         // The flag is stored: the next start goes to Home.
         assertEquals(HomeActivity.class.getName(), nextStarted(launch(null)).getComponent().getClassName());
+    }
+
+    @Test
+    public void storageDeniedOnceIsAskedForAgain() {
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        SplashActivity splash = launch(null);
+        Object firstRequest = shadowOf(splash).getLastRequestedPermission();
+        splash.onRequestPermissionsResult(100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertNotSame(firstRequest, shadowOf(splash).getLastRequestedPermission());
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
