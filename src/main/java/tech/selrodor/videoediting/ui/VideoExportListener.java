@@ -1,5 +1,6 @@
 package tech.selrodor.videoediting.ui;
 
+import com.rd.vecore.VirtualVideo;
 import com.rd.vecore.listener.ExportListener;
 
 import tech.selrodor.videoediting.utils.DialogUtils;
@@ -30,11 +31,15 @@ class VideoExportListener implements ExportListener {
 
     @Override
     public void onExportEnd(int errorCode) {
-        // Every end, whatever errorCode holds, closes the progress dialog first, then drops the
-        // source, releases the export and hands the rendered file on.
+        // Every end closes the progress dialog and releases the export; only a success (errorCode
+        // at or above RESULT_SUCCESS) also drops the source and hands the rendered file on.
         DialogUtils.dismissProgressDialog();
-        activity.afterRender(this.outputPath);
+        if (errorCode >= VirtualVideo.RESULT_SUCCESS) {
+            activity.afterRender(this.outputPath);
+        }
         activity.releaseExport();
-        activity.onVideoDownloaded(this.videoTitle);
+        if (errorCode >= VirtualVideo.RESULT_SUCCESS) {
+            activity.onVideoDownloaded(this.videoTitle);
+        }
     }
 }
