@@ -362,7 +362,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             initialLabel.setVisibility(View.VISIBLE);
             String initials = title.substring(0, 1);
             String[] split = title.split(" ");
-            if (split.length > 1) {
+            if (split.length > 1 && !split[1].isEmpty()) {
                 initials += split[1].substring(0, 1);
             }
             initialLabel
