@@ -131,7 +131,7 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void onClick(View view) {
-            if (listener != null && items.get(getAdapterPosition()) != null && items.get(getAdapterPosition()) instanceof ListItemVideoThumb)
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION && items.get(getAdapterPosition()) != null && items.get(getAdapterPosition()) instanceof ListItemVideoThumb)
                 listener.onThumbClicked((ListItemVideoThumb) items.get(getAdapterPosition()));
         }
 
@@ -151,12 +151,13 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * The column is position % 3. Column 0 gets the full margin on the left, column 2 on the
-     * right, and every other side gets half. With marginPx 16, column 0 gets left 16 and top,
+     * right, and every other side gets half. With marginDp 16, column 0 gets left 16 and top,
      * right and bottom 8 before dpToPx. Halving is integer division, so 15 becomes 7.
      */
     private void applyGridMargins(VideoThumbViewHolder holder, int position) {
 
-        int marginPx = (int) context.getResources().getDimension(R.dimen.margin_top_list_item);
+        int marginDp = Math.round(context.getResources().getDimension(R.dimen.margin_top_list_item)
+                / context.getResources().getDisplayMetrics().density);
 
         // The cast requires the RecyclerView to use a GridLayoutManager. Any other params type
         // throws ClassCastException.
@@ -167,22 +168,22 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // outer columns of the 3-column grid get the full margin on their outer side
         switch (position % 3) {
             case 0:
-                left = dpToPx(context, marginPx);
-                top = dpToPx(context, marginPx/2);
-                right = dpToPx(context, marginPx/2);
-                bottom = dpToPx(context, marginPx/2);
+                left = dpToPx(context, marginDp);
+                top = dpToPx(context, marginDp/2);
+                right = dpToPx(context, marginDp/2);
+                bottom = dpToPx(context, marginDp/2);
                 break;
             case 1:
-                left = dpToPx(context, marginPx/2);
-                top = dpToPx(context, marginPx/2);
-                right = dpToPx(context, marginPx/2);
-                bottom = dpToPx(context, marginPx/2);
+                left = dpToPx(context, marginDp/2);
+                top = dpToPx(context, marginDp/2);
+                right = dpToPx(context, marginDp/2);
+                bottom = dpToPx(context, marginDp/2);
                 break;
             default:
-                left = dpToPx(context, marginPx/2);
-                top = dpToPx(context, marginPx/2);
-                right = dpToPx(context, marginPx);
-                bottom = dpToPx(context, marginPx/2);
+                left = dpToPx(context, marginDp/2);
+                top = dpToPx(context, marginDp/2);
+                right = dpToPx(context, marginDp);
+                bottom = dpToPx(context, marginDp/2);
                 break;
         }
 
