@@ -94,7 +94,7 @@ public class ReferralHistoryListAdapter extends RecyclerView.Adapter<RecyclerVie
             // The name is non-empty here. "Ana Ruiz" gives "AR", "Ana Maria Ruiz" gives "AM", and
             // "Ana" gives "A".
             String firstName = name.substring(0, 1);
-            String[] split = name.split(" ");
+            String[] split = name.split(" +");
             if (split.length > 1) {
                 String lastName = split[1];
                 firstName = firstName + lastName.substring(0, 1);
