@@ -88,13 +88,13 @@ public abstract class VideoListAdapter extends PlaceholderAdapter {
                 case R.id.profile_pic_container:
                     // Acts only when a listener is set and the holder's position still maps to a
                     // non-null video.
-                    if(adapter.listener != null && adapter.videos.size() > getAdapterPosition() && adapter.videos.get(getAdapterPosition()) != null && adapter.videos.get(getAdapterPosition()) instanceof ListItemVideo) {
+                    if(adapter.listener != null && getAdapterPosition() != RecyclerView.NO_POSITION && adapter.videos.size() > getAdapterPosition() && adapter.videos.get(getAdapterPosition()) != null && adapter.videos.get(getAdapterPosition()) instanceof ListItemVideo) {
                         adapter.listener.onProfileClicked(adapter.videos.get(getAdapterPosition()));
                     }
                     break;
 
                 case R.id.btn_follow:
-                    if(adapter.listener != null && adapter.videos.size() > getAdapterPosition() && adapter.videos.get(getAdapterPosition()) != null && adapter.videos.get(getAdapterPosition()) instanceof ListItemVideo) {
+                    if(adapter.listener != null && getAdapterPosition() != RecyclerView.NO_POSITION && adapter.videos.size() > getAdapterPosition() && adapter.videos.get(getAdapterPosition()) != null && adapter.videos.get(getAdapterPosition()) instanceof ListItemVideo) {
                         // The follow button is hidden at once on tap, before the listener runs.
                         mFollowBtn.setVisibility(View.GONE);
                         ListItemVideo video = adapter.videos.get(getAdapterPosition());
@@ -105,7 +105,7 @@ public abstract class VideoListAdapter extends PlaceholderAdapter {
                     break;
 
                 case R.id.audio_container:
-                    if(adapter.listener != null) {
+                    if(adapter.listener != null && getAdapterPosition() != RecyclerView.NO_POSITION && adapter.videos.size() > getAdapterPosition()) {
                         // Hands the tapped row's video to the listener.
                         ListItemVideo video = adapter.videos.get(getAdapterPosition());
                         adapter.listener.onAudioClicked(video);
