@@ -68,7 +68,7 @@ public abstract class VideoListingAdapter extends RecyclerView.Adapter<RecyclerV
                 case R.id.btn_follow:
                     // The listener must be set, the position must lie inside the list and the item
                     // must be non-null before the follow tap is handled.
-                    if (listener != null && videos.size() > getAdapterPosition() && videos.get(getAdapterPosition()) != null && videos.get(getAdapterPosition()) instanceof ListItemVideo) {
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION && videos.size() > getAdapterPosition() && videos.get(getAdapterPosition()) != null && videos.get(getAdapterPosition()) instanceof ListItemVideo) {
                         // The button is hidden and the item's comments flag is flipped before the
                         // listener runs, so onFollowClicked sees the toggled value.
                         mFollowBtn.setVisibility(View.GONE);
@@ -80,13 +80,13 @@ public abstract class VideoListingAdapter extends RecyclerView.Adapter<RecyclerV
                 // Taps on the username text and on the profile picture frame share one handler.
                 case R.id.txt_user:
                 case R.id.profile_pic_container:
-                    if (listener != null && videos.size() > getAdapterPosition() && videos.get(getAdapterPosition()) != null && videos.get(getAdapterPosition()) instanceof ListItemVideo) {
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION && videos.size() > getAdapterPosition() && videos.get(getAdapterPosition()) != null && videos.get(getAdapterPosition()) instanceof ListItemVideo) {
                         ListItemVideo videoItem = (ListItemVideo) videos.get(getAdapterPosition());
                         listener.onUserClicked(videoItem);
                     }
                     break;
                 case R.id.audio_container:
-                    if (listener != null) {
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION && videos.size() > getAdapterPosition()) {
                         ListItemVideo videoItem = (ListItemVideo) videos.get(getAdapterPosition());
                         listener.onAudioClicked(videoItem);
                     }
