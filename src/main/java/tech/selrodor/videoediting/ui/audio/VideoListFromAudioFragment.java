@@ -184,6 +184,9 @@ public class VideoListFromAudioFragment extends BaseFragment2 implements VideoGr
     public void onFavouriteClicked() {
         if (getActivity() != null) {
             if (LoginChecker.getInstance().isLoggedIn()) {
+                if (videoResponse == null) {
+                    return;
+                }
                 if (videoResponse.isFavAudio()) {
                     removeAudioFromFavourites();
                 } else {
@@ -203,11 +206,16 @@ public class VideoListFromAudioFragment extends BaseFragment2 implements VideoGr
             handler.removeCallbacksAndMessages(null);
         }
         if (mediaPlayer != null) {
-            // The player is released on every pause, and onResume creates a new one.
-            mediaPlayer.reset();
-            mediaPlayer.release();
+            // The player is released on every pause (by PrepareAudioTask if it is still
+            // preparing), and onResume creates a new one.
+            if (!loadingAudio) {
+                mediaPlayer.reset();
+                mediaPlayer.release();
+            }
             mediaPlayer = null;
         }
+        needsPrepare = true;
+        audioPlaying = false;
     }
 
     @Override
@@ -219,7 +227,7 @@ public class VideoListFromAudioFragment extends BaseFragment2 implements VideoGr
     }
 
     public void onUserNameClicked() {
-        if (listener != null) {
+        if (listener != null && videoResponse != null) {
             listener.onCreatorSelected(videoResponse.getCreatedUserId());
         }
     }
@@ -333,6 +341,8 @@ public class VideoListFromAudioFragment extends BaseFragment2 implements VideoGr
 
         Runnable progressUpdater = new ProgressTickRunnable(this);
 
+        MediaPlayer player;
+
         PrepareAudioTask() {
             // Handler() binds to the constructing thread's looper; execute is called from a click,
             // so ticks post to the main thread.
@@ -342,6 +352,7 @@ public class VideoListFromAudioFragment extends BaseFragment2 implements VideoGr
         @Override
         protected void onPreExecute() {
             loadingAudio = true;
+            player = mediaPlayer;
             mMusicProgress.setProgress(progress);
             if (handler != null) {
                 // Clears earlier ticks before posting the first one 100 ms later.
@@ -356,14 +367,14 @@ public class VideoListFromAudioFragment extends BaseFragment2 implements VideoGr
             boolean success = true;
             try {
                 // Creates a player when none exists, for example after onPause released it.
-                if (mediaPlayer == null) {
-                    mediaPlayer = new MediaPlayer();
-                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                if (player == null) {
+                    player = new MediaPlayer();
+                    player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 }
                 String url = params[0];
-                mediaPlayer.setDataSource(url);
+                player.setDataSource(url);
 
-                mediaPlayer.setOnCompletionListener(mp -> {
+                player.setOnCompletionListener(mp -> {
                     // After completion the next click prepares again, because reset returns the
                     // player to idle.
                     needsPrepare = true;
@@ -376,7 +387,7 @@ public class VideoListFromAudioFragment extends BaseFragment2 implements VideoGr
 
                 // prepare() blocks until the source is ready, which is why it runs in
                 // doInBackground.
-                mediaPlayer.prepare();
+                player.prepare();
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
                 success = false;
@@ -400,9 +411,19 @@ public class VideoListFromAudioFragment extends BaseFragment2 implements VideoGr
             loadingAudio = false;
             mPlayPauseButton.setImageResource(R.drawable.ic_pause);
             mMusicProgress.setVisibility(View.GONE);
-            mediaPlayer.start();
-            // Later play and pause clicks drive the prepared player directly.
-            needsPrepare = false;
+            if (success && player == mediaPlayer) {
+                mediaPlayer.start();
+                // Later play and pause clicks drive the prepared player directly.
+                needsPrepare = false;
+            } else {
+                // A failed prepare, or a player that onPause detached, is not played.
+                player.reset();
+                if (player != mediaPlayer) {
+                    player.release();
+                }
+                audioPlaying = false;
+                mPlayPauseButton.setImageResource(R.drawable.ic_play_1);
+            }
             if (handler != null) {
                 // Stops the progress ticks now that loading is over.
                 handler.removeCallbacksAndMessages(null);
