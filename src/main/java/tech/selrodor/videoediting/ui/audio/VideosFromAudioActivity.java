@@ -398,6 +398,8 @@ public class VideosFromAudioActivity extends VideoControlActivity implements Vid
                 SdkEntry.editMedia(context, list, audioInfo, editRequestCode);
             } catch (InvalidArgumentException e) {
                 e.printStackTrace();
+                DialogUtils.showDialog(this, getString(R.string.error),
+                        getString(R.string.something_not_right), null);
             }
         } else {
             SdkEntry.selectMedia(context);
