@@ -23,7 +23,9 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_password);
-        addFragment(R.id.container, ResetPasswordFragment.newInstance(), "");
+        if (savedInstanceState == null) {
+            addFragment(R.id.container, ResetPasswordFragment.newInstance(), "");
+        }
     }
 
     private ResetPasswordRequest buildResetRequest(ValueHolder valueHolder) {

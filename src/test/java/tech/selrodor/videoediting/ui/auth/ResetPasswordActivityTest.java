@@ -89,6 +89,14 @@ public class ResetPasswordActivityTest {
     }
 
     @Test
+    public void aRecreatedScreenKeepsOneEmailStep() {
+        ResetPasswordActivity activity = Robolectric.buildActivity(ResetPasswordActivity.class).setup().recreate().get();
+        long steps = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ResetPasswordFragment).count();
+        assertEquals(1, steps);
+    }
+
+    @Test
     public void unknownEmailShowsServerErrorAndStays() {
         ResetPasswordActivity activity = openFromLogin();
         Screens.editTexts(step(activity)).get(0).setText("nobody@example.test");
