@@ -82,6 +82,7 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
     int totalPages;
     private String hashtag;
     private String bannerImage;
+    private Timer bannerTimer;
 
 
     /**
@@ -466,8 +467,12 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
             mViewPager.setAdapter(new BannerPagerAdapter(HashTagGridActivity.this,
                     videoResponse.getBanners(), HashTagGridActivity.this));
             mIndicator.setupWithViewPager(mViewPager, true);
-            // First rotation after 4 s, then every 6 s; each call here starts another Timer.
-            new Timer().scheduleAtFixedRate(new BannerRotationTask(), 4000, 6000);
+            // First rotation after 4 s, then every 6 s; each call here replaces the previous Timer.
+            if (bannerTimer != null) {
+                bannerTimer.cancel();
+            }
+            bannerTimer = new Timer();
+            bannerTimer.scheduleAtFixedRate(new BannerRotationTask(), 4000, 6000);
         }
     }
 
@@ -491,10 +496,11 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
             initSdk();
             try {
                 // The editor result comes back under editRequestCode to editResultHandler; on
-                // InvalidArgumentException only the stack trace is printed.
+                // InvalidArgumentException an error dialog is shown.
                 SdkEntry.editMedia(context, selectedMedia, editRequestCode);
             } catch (InvalidArgumentException e) {
                 e.printStackTrace();
+                DialogUtils.showDialog(HashTagGridActivity.this, getString(R.string.error), getString(R.string.something_not_right), null);
             }
         } else {
             SdkEntry.selectMedia(context);
@@ -577,9 +583,10 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
             // progress row sits at the end.
             if (items.size() > 0 && items.get(items.size() - 1) instanceof ListItemVideoProgress) {
                 items.remove(items.size() - 1);
+                videoAdapter.notifyItemRemoved(sizeBeforeUpdate - 1);
             }
             items.addAll(newItems);
-            videoAdapter.notifyItemInserted(sizeBeforeUpdate);
+            videoAdapter.notifyItemRangeInserted(items.size() - newItems.size(), newItems.size());
         }
     }
 
@@ -633,6 +640,15 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+            bannerTimer = null;
+        }
+        super.onDestroy();
     }
 
     private void registerResultHandler(int requestCode, ResultHandler handler) {
