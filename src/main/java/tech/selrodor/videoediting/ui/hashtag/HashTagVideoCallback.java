@@ -61,9 +61,11 @@ class HashTagVideoCallback implements ResponseCallback<GeneralVideoResponse> {
                         // the new items are not placed after it.
                         if (activity.items.size() > 0 && activity.items.get(activity.items.size() - 1) instanceof ListItemVideoProgress) {
                             activity.items.remove(activity.items.size() - 1);
+                            activity.videoAdapter.notifyItemRemoved(oldSize - 1);
                         }
+                        int insertStart = activity.items.size();
                         activity.items.addAll(activity.toListItems(gvr.getContent(), activity.isLastPage()));
-                        activity.videoAdapter.notifyItemInserted(oldSize);
+                        activity.videoAdapter.notifyItemRangeInserted(insertStart, activity.items.size() - insertStart);
                     }
                 }
             }
