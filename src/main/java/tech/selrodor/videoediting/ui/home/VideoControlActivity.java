@@ -236,7 +236,7 @@ public abstract class VideoControlActivity
     }
 
     /**
-     * When offline this does nothing: no loader and no dialog, unlike updateLike. The loader shown
+     * When offline the no-network dialog is shown, as in updateLike. The loader shown
      * here is dismissed in DownloadCallback.onError.
      */
     private void saveVideo(final String downloadUrl, final String videoId,
@@ -245,6 +245,8 @@ public abstract class VideoControlActivity
             DialogUtils.showLoader(this, getString(R.string.saving));
             ApiClient.getInstance().downloadFile(downloadUrl,
                     new DownloadCallback(this, videoId, videoTitle));
+        } else {
+            DialogUtils.showNoNetworkDialog(this);
         }
     }
 
