@@ -59,12 +59,23 @@ public class MentionEditor {
         if (start < 0) {
             start = cursor;
         }
+        int index = 0;
+        int from = 0;
+        String plain = text.toString();
+        for (PageInfo mention : getMentions()) {
+            int at = plain.indexOf(mention.getHandle(), from);
+            if (at >= start) {
+                break;
+            }
+            from = at + mention.getHandle().length();
+            index++;
+        }
         text.replace(start, cursor, handle + " ");
         text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, highlightColor)),
                 start, start + handle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         user.setPage(start);
         user.setPages(handle.length());
-        mentions.add(user);
+        mentions.add(index, user);
         editText.setSelection(Math.min(start + handle.length() + 1, text.length()));
     }
 
