@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import app.databinding2.TextEditBinding;
 
@@ -52,6 +53,7 @@ public class ChangePasswordFragment extends BaseFragment2 {
         return binding.getRoot();
     }
 
+    @OnClick(R.id.btn_change_password)
     public void onChangePasswordClicked() {
         if (binding == null || listener == null) {
             return;
