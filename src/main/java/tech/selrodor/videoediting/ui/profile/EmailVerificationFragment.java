@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import app.cache.AnalyticsTracker;
 import tech.selrodor.videoediting.R;
@@ -47,6 +48,7 @@ public class EmailVerificationFragment extends BaseFragment2 {
     }
 
     private EmailVerificationListener listener;
+    private Unbinder unbinder;
     private int resendCount = 0;
 
     private String email;
@@ -104,7 +106,7 @@ public class EmailVerificationFragment extends BaseFragment2 {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         if (getActivity() != null) {
             String text = getString(R.string.we_have_sent_a_verification_code_to_your_email_id_n_s, email);
             mDescriptionTv.setText(text);
@@ -117,6 +119,15 @@ public class EmailVerificationFragment extends BaseFragment2 {
         mEt4.addTextChangedListener(new OtpTextWatcher(mEt4));
         mEt5.addTextChangedListener(new OtpTextWatcher(mEt5));
         mEt6.addTextChangedListener(new OtpTextWatcher(mEt6));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
