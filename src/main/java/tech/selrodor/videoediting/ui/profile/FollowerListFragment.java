@@ -91,7 +91,7 @@ public class FollowerListFragment extends BaseFragment2 {
 
     private void initView() {
         if (getActivity() != null) {
-            followerAdapter = new FollowerListAdapter(null, launchType);
+            followerAdapter = new FollowerListAdapter(followers, launchType);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             mFollowersList.setLayoutManager(layoutManager);
             mFollowersList.setAdapter(followerAdapter);
