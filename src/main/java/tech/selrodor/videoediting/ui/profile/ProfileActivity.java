@@ -476,13 +476,14 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
             if (contentUri != null) {
                 Cursor photoCursor = getContentResolver().query(contentUri, projection, null, null, null);
                 if (photoCursor != null) {
-                    photoCursor.moveToFirst();
-                    int index = photoCursor.getColumnIndex(projection[0]);
-                    String filePath = photoCursor.getString(index);
-                    if (filePath != null) {
-                        file = new File(filePath);
-                    } else {
-                        showInvalidImageMessage();
+                    if (photoCursor.moveToFirst()) {
+                        int index = photoCursor.getColumnIndex(projection[0]);
+                        String filePath = photoCursor.getString(index);
+                        if (filePath != null) {
+                            file = new File(filePath);
+                        } else {
+                            showInvalidImageMessage();
+                        }
                     }
                     photoCursor.close();
                 }
@@ -677,11 +678,15 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
             profilePic.delete();
             smallFile = new File(storageDir, "profile_pic_small.jpg");
             FileOutputStream fOut = new FileOutputStream(smallFile);
-            potpShot.compress(Bitmap.CompressFormat.JPEG, 85, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                potpShot.compress(Bitmap.CompressFormat.JPEG, 85, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            smallFile = null;
         }
         return smallFile;
     }
