@@ -320,7 +320,7 @@ public class ProfileFragment extends BaseFragment2 implements VideoGridFragment.
 
     @OnClick(R.id.join_crp_container)
     public void onCreatorRewardClicked() {
-        if (listener != null) {
+        if (listener != null && profileResponse != null && profileResponse.getUserProfile() != null) {
             listener.openCrp(profileResponse.getUserProfile().get(0).isCrpEligble(),
                     profileResponse.getUserProfile().get(0).isCrpCompleted());
         }
@@ -576,8 +576,8 @@ public class ProfileFragment extends BaseFragment2 implements VideoGridFragment.
             return;
         }
         if (LoginChecker.getInstance().isLoggedIn()) {
-            DialogUtils.showLoader(getBaseActivity(), getString(R.string.loading));
             if (NetworkUtils.isNetworkAvailable(getActivity())) {
+                DialogUtils.showLoader(getBaseActivity(), getString(R.string.loading));
                 FollowRequest followRequest = new FollowRequest(user.getId());
                 UnfollowCallback unfollowCallback = new UnfollowCallback(this);
                 ApiClient.getInstance().unfollowUser(followRequest, unfollowCallback);
@@ -717,7 +717,7 @@ public class ProfileFragment extends BaseFragment2 implements VideoGridFragment.
             // Initials are the first letter of the name plus the first letter of the second
             // space-separated word, e.g. "Asha Rao" gives "AR". A single word gives one letter.
             String firstName = name.substring(0, 1);
-            String[] nameSplits = name.split(" ");
+            String[] nameSplits = name.split(" +");
             if (nameSplits.length > 1) {
                 firstName += nameSplits[1].substring(0, 1);
             }
