@@ -23,7 +23,9 @@ class RegistrationResponseHandler implements ResponseCallback<GenericResponse> {
         DialogUtils.dismissProgressDialog();
         // The success dialog shows the server's message, and RegistrationSuccessCallback handles
         // its buttons.
-        DialogUtils.showDialog(this.fragment.getActivity(), this.fragment.getString(R.string.success), genericResponse.getMessage(), new RegistrationSuccessCallback(this));
+        if (this.fragment.getActivity() != null) {
+            DialogUtils.showDialog(this.fragment.getActivity(), this.fragment.getString(R.string.success), genericResponse.getMessage(), new RegistrationSuccessCallback(this));
+        }
     }
 
     @Override
