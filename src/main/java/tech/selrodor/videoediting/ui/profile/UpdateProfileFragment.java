@@ -79,7 +79,7 @@ public class UpdateProfileFragment extends BaseFragment2 {
       // Initials: first letter of the name, plus the first letter of the second word if present
       String fName = profileName.substring(0, 1);
 
-      String[] s = profileName.split(" ");
+      String[] s = profileName.split(" +");
 
       // Only the second word is used, so "Ada Lovelace" gives "AL", "Ada B Cole" gives "AB" and
       // "Ada" gives "A".
