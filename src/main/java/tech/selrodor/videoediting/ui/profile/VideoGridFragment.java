@@ -104,10 +104,12 @@ public class VideoGridFragment extends BaseFragment2 implements HomeVideoAdapter
         ListItemHomeVideo lastVideo = this.videos.get(this.videos.size() - 1);
         if (lastVideo instanceof ListItemVideoProgress) {
           this.videos.remove(this.videos.size() - 1);
+          this.adapter.notifyItemRemoved(this.videos.size());
         }
       }
+      oldSize = this.videos.size();
       this.videos.addAll(videos);
-      this.adapter.notifyItemInserted(oldSize);
+      this.adapter.notifyItemRangeInserted(oldSize, videos.size());
     }
   }
 
