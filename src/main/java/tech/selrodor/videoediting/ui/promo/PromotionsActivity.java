@@ -179,6 +179,8 @@ public class PromotionsActivity extends VideoControlActivity implements Promotio
             SdkEntry.editMedia(context, path, editRequestCode);
         } catch (InvalidArgumentException e) {
             e.printStackTrace();
+            DialogUtils.showDialog(this, getString(R.string.error),
+                    getString(R.string.something_not_right), null);
         }
     }
 
