@@ -71,6 +71,7 @@ public class SearchFragment extends BaseFragment2 implements VideoGridFragment.V
     int currentBannerPosition = 0;
     private GeneralVideoResponse lastResponse;
     private String searchKey = "";
+    private Timer bannerTimer;
 
     /**
      * currentPage is advanced when a request is built, so this already counts the page in flight.
@@ -135,6 +136,15 @@ public class SearchFragment extends BaseFragment2 implements VideoGridFragment.V
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+            bannerTimer = null;
+        }
+        super.onDestroyView();
     }
 
     public interface OnVideoSelectedListener {
@@ -220,15 +230,18 @@ public class SearchFragment extends BaseFragment2 implements VideoGridFragment.V
     // The caller has already added the new page to the full response data
     void appendVideos(GeneralVideoResponse response) {
         if (adapter != null) {
-            // The start position is taken before the trailing progress row is removed. That row is
+            // The start position is moved back when the trailing progress row is removed. That row is
             // dropped so it does not end up between two pages.
             int positionStart = videoItems.size();
             if (videoItems.size() > 0 && videoItems.get(videoItems.size() - 1) instanceof ListItemVideoProgress) {
                 videoItems.remove(videoItems.size() - 1);
+                positionStart--;
+                adapter.notifyItemRemoved(positionStart);
             }
             // The new page gets its own progress row unless this was the last page.
-            videoItems.addAll(buildVideoItems(response, isOnLastPage()));
-            adapter.notifyItemInserted(positionStart);
+            ArrayList<ListItemHomeVideo> newItems = buildVideoItems(response, isOnLastPage());
+            videoItems.addAll(newItems);
+            adapter.notifyItemRangeInserted(positionStart, newItems.size());
         }
     }
 
@@ -291,8 +304,13 @@ public class SearchFragment extends BaseFragment2 implements VideoGridFragment.V
 
             });
             mViewPager.setAdapter(new BannerPagerAdapter(getActivity(), response.getBanners(), this));
+            mViewPager.clearOnPageChangeListeners();
             mIndicator.setupWithViewPager(mViewPager, true);
+            if (bannerTimer != null) {
+                bannerTimer.cancel();
+            }
             Timer timer = new Timer();
+            bannerTimer = timer;
             // First advance after 4 s, then every 6 s. The Timer runs on its own thread.
             timer.scheduleAtFixedRate(new BannerAutoScrollTask(), 4000, 6000);
             mViewPager.addOnPageChangeListener(new BannerPageChangeListener(this));
