@@ -141,9 +141,9 @@ public class UploadActivity extends BaseActivity implements PrivacySelectionDial
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload);
         shareRequested = false;
-        // No path here sets draftRequested back to false. EditResultReceiver checks it before
+        // Only onDraftClicked sets draftRequested. EditResultReceiver checks it before
         // shareRequested.
-        draftRequested = true;
+        draftRequested = false;
         // 0 is public, matching PrivacySelectionDialog.
         privacy = 0;
         ButterKnife.bind(this);
