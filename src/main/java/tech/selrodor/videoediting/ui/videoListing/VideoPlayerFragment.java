@@ -320,7 +320,7 @@ public class VideoPlayerFragment extends BaseFragment2 implements View.OnClickLi
         resumed = true;
         if (getActivity() != null && video != null && player != null) {
             player.setPlayWhenReady((getUserVisibleHint() && resumed));
-        } else if (getActivity() != null && video != null && player == null) {
+        } else if (getActivity() != null && video != null && player == null && getView() == null) {
             preparePlayer(getActivity(), video);
             playVideo();
         }
@@ -462,7 +462,7 @@ public class VideoPlayerFragment extends BaseFragment2 implements View.OnClickLi
         ImageView mAddToEdit = root.findViewById(R.id.img_add_to_edit);
         mAddToEdit.setOnClickListener(view -> {
             if (SessionState.getInstance().getSelectedVideos() != null) {
-                if (SessionState.getInstance().getSelectedVideos().size() < 5) {
+                if (video.isLiked() || SessionState.getInstance().getSelectedVideos().size() < 5) {
                     video.setLiked(!video.isLiked());
                 }
             }
@@ -658,7 +658,7 @@ public class VideoPlayerFragment extends BaseFragment2 implements View.OnClickLi
             mNameView.setVisibility(View.VISIBLE);
             String initials = profileUrl.substring(0, 1);
             String[] nameSpaces = profileUrl.split(" ");
-            if (nameSpaces.length > 1) {
+            if (nameSpaces.length > 1 && !nameSpaces[1].isEmpty()) {
                 initials = initials + nameSpaces[1].substring(0, 1);
             }
             mNameView.getBackground().setColorFilter(ColorUtils.getColorForName(context, video.getThumbnailUrl()), PorterDuff.Mode.SRC_ATOP);
@@ -704,7 +704,7 @@ public class VideoPlayerFragment extends BaseFragment2 implements View.OnClickLi
 
         String uid = VideoEditApp.getAppUtils().getUid();
         if (uid != null) {
-            mFollowText.setVisibility(video.getUrl().equals(uid) ? View.GONE : mFollowText.getVisibility());
+            mFollowText.setVisibility(uid.equals(video.getUrl()) ? View.GONE : mFollowText.getVisibility());
         }
     }
 }
