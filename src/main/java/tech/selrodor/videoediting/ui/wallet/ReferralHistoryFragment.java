@@ -60,7 +60,9 @@ public class ReferralHistoryFragment extends BaseFragment2 implements ReferralHi
         mWalletHistoryList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mWalletHistoryList.setHasFixedSize(true);
         mWalletHistoryList.setAdapter(adapter);
-        setProfileImage(walletDetails.getHolderName(), walletDetails.getBankName());
+        if (walletDetails != null) {
+            setProfileImage(walletDetails.getHolderName(), walletDetails.getBankName());
+        }
     }
 
     /**
@@ -177,7 +179,7 @@ public class ReferralHistoryFragment extends BaseFragment2 implements ReferralHi
             // For example, "ab cd ef" gives "ac".
             String userFirstName = name.substring(0, 1);
             String lastName = "";
-            String[] nameparts = name.split(" ");
+            String[] nameparts = name.split(" +");
 
             if (nameparts.length > 1) {
                 lastName = nameparts[1].substring(0, 1);
