@@ -85,6 +85,7 @@ public class WalletHistoryFragment extends BaseFragment2 implements MediaItemAda
         super.onActivityCreated(savedInstanceState);
         // The first-page request is issued before setupList creates the adapter that appendItems
         // fills.
+        currentPage = 0;
         loadPage(true);
         setupList();
     }
