@@ -135,7 +135,7 @@ public class WalletRedemptionFragment extends BaseFragment2 {
     @Override
     protected void onEvent(BaseEvent event) {
         super.onEvent(event);
-        if (event instanceof EmailVerifiedEvent) {
+        if (event instanceof EmailVerifiedEvent && details != null) {
             // Marking the details as verified sends the next selection down the confirmation path.
             details.setVerified(true);
         }
