@@ -31,7 +31,7 @@ import tech.selrodor.videoediting.utils.NetworkUtils;
 public class WalletSummaryFragment extends BaseFragment2 {
     WalletMenuBinding binding;
 
-    private boolean firstAttach;
+    private boolean firstAttach = true;
 
     private SummaryListener listener;
     private FcmResponse fcmResponse;
