@@ -60,7 +60,7 @@ public class DialogUtils {
     // Dismissing before every show replaces a loader already on screen instead of stacking a
     // second one. Any failure is printed and ignored, and the same instance is still returned.
     try {
-      loadingDialog.dismiss();
+      dismissProgressDialog();
       loadingDialog.show(context.getSupportFragmentManager(), "Loader");
     } catch (Exception e) {
       e.printStackTrace();
