@@ -50,6 +50,8 @@ public class ExpandableTextView extends VideoTextView {
         // Index 0 of the Styleable.ExpandableTextView array; 100 applies when the attribute is
         // absent.
         trimLength = typedArray.getInt(0, 100);
+        trimmedText = buildTrimmedText(originalText);
+        applyDisplayText();
         // The typed array must be recycled once read and not touched afterwards.
         typedArray.recycle();
         //noinspection Convert2Lambda
@@ -69,7 +71,7 @@ public class ExpandableTextView extends VideoTextView {
         // Reads originalText, not src, so callers must assign originalText first. Null, or text no
         // longer than trimLength, comes back unchanged; longer text is cut and "....." appended.
         if (originalText != null && originalText.length() > trimLength)
-            return new SpannableStringBuilder(originalText, 0, trimLength + 1).append(".....");
+            return new SpannableStringBuilder(originalText, 0, trimLength).append(".....");
         else
             return originalText;
     }
