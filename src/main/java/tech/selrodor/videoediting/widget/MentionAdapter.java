@@ -120,7 +120,7 @@ public class MentionAdapter extends ArrayAdapter<User> {
             person_pic.setVisibility(View.GONE);
             txt_name_letter.setVisibility(View.VISIBLE);
             String firstLetterName = name.substring(0, 1);
-            String[] subJoin = name.split(" ");
+            String[] subJoin = name.split(" +");
             if (subJoin.length > 1) {
                 String firstLetterSurname = subJoin[1].substring(0, 1);
                 nameInitials = firstLetterName + firstLetterSurname;
