@@ -73,9 +73,9 @@ public class SocialMentionAutoComplete extends AppCompatMultiAutoCompleteTextVie
     public void setMentioningUser(User user) {
         mentionedUsers.clear();
         String input = user.getUsername();
-        // Matches markup of the form [name](target). Example: "hi @[jo](42)" becomes "hi @jo" and
+        // Matches markup of the form @[name](target). Example: "hi @[jo](42)" becomes "hi @jo" and
         // registers "@jo" with the id of the passed user.
-        Pattern validHashPattern = Pattern.compile("\\[([^]]+)]\\(([^ )]+)\\)");
+        Pattern validHashPattern = Pattern.compile("@\\[([^]]+)]\\(([^ )]+)\\)");
         Matcher matcher = validHashPattern.matcher(input);
         String newInput = user.getUsername();
         while (matcher.find()) {
