@@ -232,12 +232,14 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          * not by the item that was bound.
          */
         public void onProfileClicked() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             ListItemComment commentItem = (ListItemComment) items.get(getAdapterPosition());
             eventBus
                     .post(new OpenProfileEvent(commentItem.getComment().getUserId()));
         }
 
         void onLikeClicked() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             ListItemComment commentItem = (ListItemComment) items.get(getAdapterPosition());
             // The like toggles. The count drops by one if the comment was already liked and rises
             // by one otherwise, for example 5 liked becomes 4 not liked. The count is changed
@@ -259,6 +261,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         boolean onLongClicked() {
             // The item is captured at long-press time, so the option chosen later acts on this
             // comment even if rows move.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return false;
             ListItemComment commentItem = (ListItemComment) items.get(getAdapterPosition());
             CommentOptionsDialog dialog = new CommentOptionsDialog();
             dialog.show(activity.getSupportFragmentManager(), "");
@@ -318,6 +321,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         void onLikeClicked() {
             // Uses the same like toggle as top-level comments: count first, then the flag.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             ListItemCommentMore commentItem = (ListItemCommentMore) items.get(getAdapterPosition());
             long likeCount = commentItem.getComment().getLikeCount();
             commentItem

@@ -91,7 +91,7 @@ public class MixedItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void onClick(View v) {
-            if (listener != null){
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION){
                 // The item at the current adapter position is cast to ListItemIcon, which relies
                 // on the list holding only type 8 items.
                 listener.onItemClick((ListItemIcon) items.get(getAdapterPosition()));

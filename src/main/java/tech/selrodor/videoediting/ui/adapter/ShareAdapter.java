@@ -124,7 +124,7 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public void onClick(View v) {
             // The instanceof check keeps a click from being dispatched when the row at this
             // position no longer holds an app item.
-            if (listener != null && items.get(getAdapterPosition()) instanceof ListItemApp) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION && items.get(getAdapterPosition()) instanceof ListItemApp) {
                 listener.onShareAppClick((ListItemApp) items.get(getAdapterPosition()));
             }
         }
@@ -146,7 +146,7 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @Override
         public void onClick(View v) {
             // Same guard as the app row, for ListItemVideoThumbPayload items.
-            if (listener != null && items.get(getAdapterPosition()) instanceof ListItemVideoThumbPayload) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION && items.get(getAdapterPosition()) instanceof ListItemVideoThumbPayload) {
                 listener.onOtherShareClick((ListItemVideoThumbPayload) items.get(getAdapterPosition()));
             }
         }
