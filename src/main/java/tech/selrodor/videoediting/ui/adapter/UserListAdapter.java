@@ -99,7 +99,7 @@ public class UserListAdapter extends ItemListAdapter<ProfileUser, UserListAdapte
 
                 String firstLetter = userName.substring(0, 1);
 
-                String nameChunk[] = userName.split(" ");
+                String nameChunk[] = userName.split(" +");
                 // For "Ann Lee Smith" this gives "AL": the name's first letter plus the first
                 // letter of the second space-separated word.
                 String initials = nameChunk.length > 1 ? firstLetter + nameChunk[1].substring(0, 1) : firstLetter;
