@@ -53,9 +53,7 @@ public abstract class ViewDataBinding implements Observable {
     protected abstract void executeBindings();
 
     /** Called for a change of an observed field; no binding of this app observes one, so nothing calls it. */
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
+    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
     public View getRoot() {
         return mRoot;
