@@ -72,7 +72,7 @@ public abstract class VideoListingAdapter extends RecyclerView.Adapter<RecyclerV
                         // The button is hidden and the item's comments flag is flipped before the
                         // listener runs, so onFollowClicked sees the toggled value.
                         mFollowBtn.setVisibility(View.GONE);
-                        ListItemVideo videoItem = (ListItemVideo) videos.get(getAdapterPosition());
+                        ListItemVideo videoItem = videos.get(getAdapterPosition());
                         videoItem.setCommentsEnabled(!videoItem.isCommentsEnabled());
                         listener.onFollowClicked(videoItem);
                     }
@@ -81,13 +81,13 @@ public abstract class VideoListingAdapter extends RecyclerView.Adapter<RecyclerV
                 case R.id.txt_user:
                 case R.id.profile_pic_container:
                     if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION && videos.size() > getAdapterPosition() && videos.get(getAdapterPosition()) != null && videos.get(getAdapterPosition()) instanceof ListItemVideo) {
-                        ListItemVideo videoItem = (ListItemVideo) videos.get(getAdapterPosition());
+                        ListItemVideo videoItem = videos.get(getAdapterPosition());
                         listener.onUserClicked(videoItem);
                     }
                     break;
                 case R.id.audio_container:
                     if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION && videos.size() > getAdapterPosition()) {
-                        ListItemVideo videoItem = (ListItemVideo) videos.get(getAdapterPosition());
+                        ListItemVideo videoItem = videos.get(getAdapterPosition());
                         listener.onAudioClicked(videoItem);
                     }
                 break;
