@@ -45,7 +45,7 @@ public class AnalyticsTracker {
     public void logEvent(final String eventName, final Bundle eventParameters) {
         VideoEditApp.getAppEventsLogger().logEvent(eventName, eventParameters);
         VideoEditApp.getAnalytics().logEvent(eventName, eventParameters);
-        Map<String, String> flurrParams = new HashMap<>();
+        Map<String, String> flurryParams = new HashMap<>();
 
         CustomEvent event = new CustomEvent(eventName);
 
@@ -53,12 +53,12 @@ public class AnalyticsTracker {
             for (String key : eventParameters.keySet()) {
                 String value = eventParameters.getString(key);
                 if (value != null) {
-                    flurrParams.put(key, value);
+                    flurryParams.put(key, value);
                     event.putCustomAttribute(key, value);
                 }
             }
         }
-        FlurryAgent.logEvent(eventName, flurrParams);
+        FlurryAgent.logEvent(eventName, flurryParams);
         Answers.getInstance().logCustom(event);
     }
 

@@ -41,7 +41,7 @@ class CameraTextureView extends RecorderBase implements SurfaceTexture.OnFrameAv
 
     private byte[] previewBuffer;
 
-    private boolean stopPreivewRequested = false;
+    private boolean stopPreviewRequested = false;
     private boolean isSwitching = false;
 
     private Runnable refreshTask = new Runnable() {
@@ -88,8 +88,8 @@ class CameraTextureView extends RecorderBase implements SurfaceTexture.OnFrameAv
 
     @Override
     public void flushRestart() {
-        if (stopPreivewRequested) {
-            stopPreivewRequested = false;
+        if (stopPreviewRequested) {
+            stopPreviewRequested = false;
             handler.removeCallbacks(restartTask);
             handler.post(restartTask);
         }
@@ -229,14 +229,14 @@ class CameraTextureView extends RecorderBase implements SurfaceTexture.OnFrameAv
 
     /**
      * Refused while a switch or restart is in progress, or while encoding or paused. The restart
-     * runs 500 ms later, or sooner if flushRestart is called. stopPreivewRequested records that
+     * runs 500 ms later, or sooner if flushRestart is called. stopPreviewRequested records that
      * one is pending.
      */
     @Override
     public void restartCamera() {
         if (busy || encoder.isEncoding() || encoder.isPaused())
             return;
-        stopPreivewRequested = true;
+        stopPreviewRequested = true;
         try {
             if (camera != null) {
                 busy = true;

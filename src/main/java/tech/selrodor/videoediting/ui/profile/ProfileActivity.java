@@ -671,7 +671,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
         try {
 
             BitmapFactory.Options options = new BitmapFactory.Options();
-            Bitmap potpShot = BitmapFactory.decodeFile(profilePic.getAbsolutePath(), options);
+            Bitmap photo = BitmapFactory.decodeFile(profilePic.getAbsolutePath(), options);
             String storageDir = ColorUtils.getStorageDir() + File.separator + "image";
             // The capture is deleted before the new file is written. If writing then fails,
             // neither image remains.
@@ -679,7 +679,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
             smallFile = new File(storageDir, "profile_pic_small.jpg");
             FileOutputStream fOut = new FileOutputStream(smallFile);
             try {
-                potpShot.compress(Bitmap.CompressFormat.JPEG, 85, fOut);
+                photo.compress(Bitmap.CompressFormat.JPEG, 85, fOut);
                 fOut.flush();
             } finally {
                 fOut.close();
