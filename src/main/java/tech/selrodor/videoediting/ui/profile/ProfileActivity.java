@@ -233,7 +233,7 @@ public class ProfileActivity extends VideoControlActivity implements ProfileFrag
             logoutFacebook();
             signOutGoogle();
             DialogUtils.showLoader(this, getString(R.string.loading));
-            ApiClient.getInstance().logout(new ProfileUpdateCallback2(this));
+            ApiClient.getInstance().logout(new LogoutCallback(this));
         } else {
             DialogUtils.showNoNetworkDialog(this);
         }

@@ -9,11 +9,11 @@ import tech.selrodor.videoediting.utils.DialogUtils;
  * Both outcomes dismiss the progress dialog first. On success the session is reset before logout
  * runs.
  */
-class ProfileUpdateCallback2 implements ResponseCallback<GenericResponse> {
+class LogoutCallback implements ResponseCallback<GenericResponse> {
 
   final ProfileActivity activity;
 
-  ProfileUpdateCallback2(ProfileActivity activity) {
+  LogoutCallback(ProfileActivity activity) {
     this.activity = activity;
   }
 
