@@ -35,7 +35,7 @@ public class UpdateProfileFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_profile_container, "field 'mProfileImage' and method 'onProfilePicClicked'");
     target.mProfileImage = Utils.castView(view, R.id.img_profile_container, "field 'mProfileImage'", ImageView.class);
     viewProfileImage = view;
-    view.setOnClickListener(new ProfilePicClickListener2(this, target));
+    view.setOnClickListener(new UpdateProfilePicClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.txt_name_letter, "field 'mProfileName' and method 'onProfilePicClicked'");
     target.mProfileName = Utils.castView(view, R.id.txt_name_letter, "field 'mProfileName'", TextView.class);
     viewProfileName = view;

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced handler for the profile image on the edit screen; it calls
  * UpdateProfileFragment.onProfilePicClicked, which cancels the edit.
  */
-class ProfilePicClickListener2 extends DebouncingOnClickListener {
+class UpdateProfilePicClickListener extends DebouncingOnClickListener {
   final UpdateProfileFragment_ViewBinding binding;
 
   final UpdateProfileFragment fragment;
 
-  ProfilePicClickListener2(UpdateProfileFragment_ViewBinding binding, UpdateProfileFragment fragment) {
+  UpdateProfilePicClickListener(UpdateProfileFragment_ViewBinding binding, UpdateProfileFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }
