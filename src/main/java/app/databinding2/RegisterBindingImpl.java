@@ -44,7 +44,7 @@ public class RegisterBindingImpl extends ButtonItemBinding {
     // listeners
     private InverseBindingListener nameListener = new CommentTextChangeListener(this);
     private InverseBindingListener emailListener = new ReplyTextChangeListener(this);
-    private InverseBindingListener passwordListener = new DescriptionChangeListener2(this);
+    private InverseBindingListener passwordListener = new RegisterPasswordListener(this);
     private InverseBindingListener confirmListener = new  RegisterFieldListener(this);
     private long mDirtyFlags = -1L;
 

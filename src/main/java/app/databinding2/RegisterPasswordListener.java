@@ -4,10 +4,10 @@ package app.databinding2;
  * Inverse-binding listener. When the text of passwordInput changes, it copies that text into the
  * binding's ContactInfo through setName.
  */
-class DescriptionChangeListener2 implements androidx.databinding.InverseBindingListener {
+class RegisterPasswordListener implements androidx.databinding.InverseBindingListener {
     final RegisterBindingImpl binding;
 
-    DescriptionChangeListener2(RegisterBindingImpl binding) {
+    RegisterPasswordListener(RegisterBindingImpl binding) {
         this.binding = binding;
     }
 
