@@ -25,7 +25,7 @@ import app.databinding2.RegisterBindingImpl;
 import app.databinding2.ListItemFaqBindingImpl;
 import app.databinding2.CommentsBindingImpl;
 import app.databinding2.FollowItemBindingImpl;
-import app.databinding2.CommentsBindingImpl2;
+import app.databinding2.CommentsFragmentBindingImpl;
 import app.databinding2.NotificationItemBindingImpl;
 import app.databinding2.VideoItemBindingImpl;
 import app.databinding2.TransactionItemBindingImpl;
@@ -159,7 +159,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_EDITCARTDOWNLOADBOTTOMSHEET: {
           if("layout/edit_cart_download_bottom_sheet_0".equals(tag)) {
-            return new CommentsBindingImpl2(component, view);
+            return new CommentsFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for edit_cart_download_bottom_sheet is invalid. Received: " + tag);
         }

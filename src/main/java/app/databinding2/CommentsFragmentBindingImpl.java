@@ -13,7 +13,7 @@ import tech.selrodor.videoediting.R;
  * Binding for the comments screen. Its views are exposed by field only, and no expression writes
  * to them.
  */
-public class CommentsBindingImpl2 extends CommentsFragmentBinding  {
+public class CommentsFragmentBindingImpl extends CommentsFragmentBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,11 +27,11 @@ public class CommentsBindingImpl2 extends CommentsFragmentBinding  {
         sViewsWithIds.put(R.id.list_download_tasks, 3);
     }
 
-    public CommentsBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public CommentsFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the size of the bindings array, covering slots 0 to 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private CommentsBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CommentsFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
             , (android.widget.ImageView) bindings[2]
