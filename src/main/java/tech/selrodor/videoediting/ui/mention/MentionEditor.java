@@ -59,15 +59,13 @@ public class MentionEditor {
         if (start < 0) {
             start = cursor;
         }
+        // getMentions places each mention in text order, so the new one goes before the first
+        // that starts at or after it.
         int index = 0;
-        int from = 0;
-        String plain = text.toString();
         for (PageInfo mention : getMentions()) {
-            int at = plain.indexOf(mention.getHandle(), from);
-            if (at >= start) {
+            if (mention.getPage() >= start) {
                 break;
             }
-            from = at + mention.getHandle().length();
             index++;
         }
         text.replace(start, cursor, handle + " ");
