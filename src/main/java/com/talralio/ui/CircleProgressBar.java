@@ -361,18 +361,9 @@ public class CircleProgressBar extends View {
             } else {
                 currentDrawable = progressDrawable;
 
-                if (progressBitmap != null) {
-                    progressBitmap.recycle();
-                    progressBitmap = null;
-                }
-
                 // createBitmap requires a positive intrinsic width and height from the progress
                 // drawable. The offscreen bitmap and arcBounds match that size.
-                progressBitmap = Bitmap.createBitmap(currentDrawable.getIntrinsicWidth(), currentDrawable.getIntrinsicHeight(),
-                        Bitmap.Config.ARGB_8888);
-
-                progressCanvas = new Canvas(progressBitmap);
-                arcBounds = new RectF(0, 0, progressBitmap.getWidth(), progressBitmap.getHeight());
+                createProgressBitmap(currentDrawable.getIntrinsicWidth(), currentDrawable.getIntrinsicHeight());
 
                 resetAnimation();
             }
