@@ -9,17 +9,19 @@ import tech.selrodor.videoediting.network.response.VideoUploadResponse;
 
 class UploadResultCallback implements ResponseCallback<VideoUploadResponse> {
     final VideoUploadService service;
+    final String path;
 
-    UploadResultCallback(VideoUploadService videoUploadService) {
+    UploadResultCallback(VideoUploadService videoUploadService, String filePath) {
         service = videoUploadService;
+        path = filePath;
     }
 
     @Override
     public void onSuccess(VideoUploadResponse response) {
         // On success the local video is deleted before 201 is broadcast with the response data.
         service.buildUserExtras();
-        new File(service.videoPath).delete();
-        service.broadcastResult(201, response.getData());
+        new File(path).delete();
+        service.broadcastResult(201, response.getData(), path);
         service.stopSelf();
     }
 
@@ -27,6 +29,6 @@ class UploadResultCallback implements ResponseCallback<VideoUploadResponse> {
     public void onError(ResponseError error) {
         // On error the local video is kept. The service is told to stop and 202 is broadcast.
         service.stopSelf();
-        service.broadcastResult(202, null);
+        service.broadcastResult(202, null, path);
     }
 }

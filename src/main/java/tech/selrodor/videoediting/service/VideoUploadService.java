@@ -66,7 +66,7 @@ public class VideoUploadService  extends Service {
         // Any type other than 3 broadcasts 200 first and then uploads. UploadResultCallback later
         // sends 201 on success or 202 on error.
         if(launchType != 3){
-            broadcastResult(200, null);
+            broadcastResult(200, null, videoPath);
             startUpload();
         }else {
             copyToDrafts();
@@ -142,14 +142,14 @@ public class VideoUploadService  extends Service {
 
 
     /**
-     * file_path is always the video path, whatever the status.
+     * file_path is the path of the video that the status is about.
      */
-    void broadcastResult(int status, UploadResponse responseData){
+    void broadcastResult(int status, UploadResponse responseData, String filePath){
         Intent intent = new Intent();
         intent.setAction("passMessage");
         intent.putExtra("uploaded_video_response", responseData);
         intent.putExtra("message", status);
-        intent.putExtra("file_path", videoPath);
+        intent.putExtra("file_path", filePath);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
@@ -185,15 +185,16 @@ public class VideoUploadService  extends Service {
 
     final void uploadVideo(String path) {
         String filePath = path;
-        // With an empty path or no network, the video file is deleted and the service stops
-        // without broadcasting a result.
+        // With an empty path the video file is deleted and the service stops without
+        // broadcasting a result. Without network the video is kept and 202 is broadcast, as for
+        // a failed upload.
         if(!StringUtils.isEmpty(filePath)){
             if (NetworkUtils.isNetworkAvailable(this)) {
                 String appKey = getAppKey();
                 ApiClient.getInstance().uploadVideo(filePath, title, appKey, getAudioPath(),
-                        getAudioDisplayName(), getAudioId(), duetUserId, privacy, new UploadResultCallback(this));
+                        getAudioDisplayName(), getAudioId(), duetUserId, privacy, new UploadResultCallback(this, filePath));
             } else {
-                new File(videoPath).delete();
+                broadcastResult(202, null, filePath);
                 stopSelf();
             }
         }else {

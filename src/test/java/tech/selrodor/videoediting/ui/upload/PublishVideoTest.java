@@ -11,6 +11,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,7 +24,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +43,7 @@ import tech.selrodor.videoediting.R;
 import tech.selrodor.videoediting.common.VideoEditApp;
 import tech.selrodor.videoediting.network.response.UploadResponse;
 import tech.selrodor.videoediting.service.VideoUploadService;
+import tech.selrodor.videoediting.testing.Screens;
 import tech.selrodor.videoediting.testing.SignedInUser;
 import tech.selrodor.videoediting.ui.HomeActivity;
 import tech.selrodor.videoediting.ui.auth.LoginActivity;
@@ -152,19 +157,48 @@ public class PublishVideoTest {
     }
 
     @Test
-    public void failedUploadKeepsTheFileAndHomeShowsFailed() throws Exception {
+    public void anOfflineOrFailedUploadKeepsTheFileAndHomeShowsFailed() throws Exception {
         SignedInUser.asha();
         File video = videoFile("clip_fail.mp4");
         UploadActivity upload = openUpload(video, serverAudio(), 0);
         upload.findViewById(R.id.btn_share).performClick();
         Intent serviceIntent = uploadServiceIntent();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setDefaultNetworkActive(false);
+        runService(serviceIntent, 202);
+        assertTrue(video.exists());
+
+        shadowOf(network).setDefaultNetworkActive(true);
+        broadcasts.clear();
         VideoEditApp.getAppUtils().setAccessToken("expired-token");
         runService(serviceIntent, 202);
         assertTrue(video.exists());
         assertEquals(home.getString(R.string.failed), ((TextView) home.findViewById(R.id.txt_status)).getText().toString());
         home.findViewById(R.id.btn_close).performClick();
         assertFalse(video.exists());
+    }
+
+    @Test
+    public void twoUploadsAtOnceEachDeleteAndReportTheirOwnVideo() throws Exception {
+        SignedInUser.asha();
+        File first = videoFile("clip_first.mp4");
+        File second = videoFile("clip_second.mp4");
+        UploadActivity upload = openUpload(first, serverAudio(), 0);
+        upload.findViewById(R.id.btn_share).performClick();
+        Intent firstIntent = uploadServiceIntent();
+        Intent secondIntent = new Intent(firstIntent).putExtra("video_url", second.getAbsolutePath());
+        Robolectric.buildService(VideoUploadService.class, firstIntent).create().startCommand(0, 1)
+                .withIntent(secondIntent).startCommand(0, 2);
+        Set<String> reported = new HashSet<>();
+        Screens.await(() -> {
+            broadcasts.stream().filter(b -> b.getIntExtra("message", 0) == 201)
+                    .forEach(b -> reported.add(b.getStringExtra("file_path")));
+            return broadcasts.stream().filter(b -> b.getIntExtra("message", 0) == 201).count() == 2;
+        });
+        assertEquals(new HashSet<>(Arrays.asList(first.getAbsolutePath(), second.getAbsolutePath())), reported);
+        assertFalse(first.exists());
+        assertFalse(second.exists());
     }
 
     @Test
