@@ -111,7 +111,9 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
     }
 
     private SparseArray<ResultHandler> resultHandlers;
-    private int pageNumber;
+    int pageNumber;
+    /** True from a page request until its answer, so a scroll meanwhile asks for no other page. */
+    boolean loading;
     private int currentPosition;
     /**
      * Used both to register editResultHandler and in SdkEntry.editMedia, so the two must stay
@@ -321,7 +323,9 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
         // Fifteen videos per page; the first request is page 1 because pageNumber starts at 0.
         int recordsInPage = 15;
         request.setRecordsInPage(recordsInPage);
+        // A failed request takes the page back (HashTagVideoCallback.onError).
         pageNumber = pageNumber + 1;
+        loading = true;
         request.setPageNumber(pageNumber);
         return request;
     }
@@ -622,7 +626,7 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
 
     public void loadNextPage() {
         // Only loads more after a first response exists and while pages remain.
-        if (videoResponse != null && videoResponse.getContent().getData() != null && totalPages > pageNumber) {
+        if (videoResponse != null && videoResponse.getContent().getData() != null && !loading && totalPages > pageNumber) {
             loadHashtagVideos(hashtag, false);
         }
     }

@@ -29,6 +29,7 @@ class HashTagVideoCallback implements ResponseCallback<GeneralVideoResponse> {
     public void onSuccess(GeneralVideoResponse gvr) {
         // Dismissed first so the dialog closes on every success path, including a null response.
         DialogUtils.dismissProgressDialog();
+        activity.loading = false;
         if (gvr != null) {
             if (gvr.getContent() != null) {
                 // totalPages is updated whenever content is present, even if the page holds no
@@ -76,6 +77,9 @@ class HashTagVideoCallback implements ResponseCallback<GeneralVideoResponse> {
     public void onError(ResponseError error) {
         // Errors also dismiss the dialog, so it does not stay open after a failed request.
         DialogUtils.dismissProgressDialog();
+        activity.loading = false;
+        // The failed page is uncounted, so the next scroll asks for it again.
+        activity.pageNumber--;
         activity.handleError(error, true);
     }
 }

@@ -35,6 +35,8 @@ public class FollowerListFragment extends BaseFragment2 {
      */
     int pageNumber = 0;
     int totalPages = 0;
+    /** True from a page request until its answer, so a scroll meanwhile asks for no other page. */
+    boolean loading;
     private String userId;
     int launchType;
     FollowerListAdapter followerAdapter;
@@ -100,12 +102,13 @@ public class FollowerListFragment extends BaseFragment2 {
     }
 
     /**
-     * pageNumber advances when the request is built, before any response, so a failed fetch still
-     * counts as requested.
+     * pageNumber advances when the request is built, before any response; a failed fetch takes it
+     * back (FollowerListPageHandler.onError).
      */
     private FollowerListRequest buildRequest() {
         FollowerListRequest request = new FollowerListRequest();
         pageNumber++;
+        loading = true;
         request.setPageNumber(pageNumber);
         request.setTotalRecord(20);
         request.setUserId(userId);

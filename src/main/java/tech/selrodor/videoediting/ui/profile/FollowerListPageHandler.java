@@ -26,6 +26,7 @@ class FollowerListPageHandler implements ResponseCallback<FollowersListResponse>
     @Override
     public void onSuccess(final FollowersListResponse followersListResponse) {
         DialogUtils.dismissProgressDialog();
+        this.fragment.loading = false;
         // A null or empty page changes nothing: the counters, the list and the adapter all stay as
         // they were.
         if (followersListResponse != null && followersListResponse.getFollowersData() != null && followersListResponse.getFollowersData().getData() != null && followersListResponse.getFollowersData().getData().size() > 0) {
@@ -54,6 +55,10 @@ class FollowerListPageHandler implements ResponseCallback<FollowersListResponse>
     @Override
     public void onError(final ResponseError responseError) {
         DialogUtils.dismissProgressDialog();
+        this.fragment.loading = false;
+        // The failed page was counted when its request was built; uncounting it lets the next
+        // scroll ask for it again.
+        this.fragment.pageNumber--;
         // Errors are passed on only while the fragment is attached to an activity.
         if (this.fragment.getActivity() != null) {
             this.fragment.handleError(responseError, this.append);

@@ -19,8 +19,9 @@ class FollowerListScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(@NonNull final RecyclerView recyclerView, final int scrollState) {
-        // Once scrolling stops near the end of the list and more pages remain, request the next page.
-        if (scrollState == 0 && this.layoutManager.findLastVisibleItemPosition() + 3 >= this.fragment.followers.size() && this.fragment.totalPages > this.fragment.pageNumber) {
+        // Once scrolling stops near the end of the list, no page is on its way and more pages
+        // remain, request the next page.
+        if (scrollState == 0 && this.layoutManager.findLastVisibleItemPosition() + 3 >= this.fragment.followers.size() && !this.fragment.loading && this.fragment.totalPages > this.fragment.pageNumber) {
             // launchType 1 loads through loadFollowers and 2 through loadMoreFollowers; any other
             // value loads nothing. With 20 followers, stopping with position 17 visible triggers a
             // load.

@@ -105,7 +105,9 @@ public class ProfileFragment extends BaseFragment2 implements VideoGridFragment.
     NestedScrollView mNestedScrollView;
 
     private ProfileActions listener;
-    private        int          currentPage = 0;
+    int          currentPage = 0;
+    /** True from a page request until its answer, so a scroll meanwhile asks for no other page. */
+    boolean loading;
     int totalPages;
     GeneralVideoResponse videos;
     ProfileResponse      profileResponse;
@@ -169,8 +171,10 @@ public class ProfileFragment extends BaseFragment2 implements VideoGridFragment.
         paginateVideoRequest.setUserId(userId);
         paginateVideoRequest.setRecordsPerPage(15);
         // Pre-increment means the first request after a reset asks for page 1. The counter only
-        // advances once the network check has passed, so an offline attempt does not skip a page.
+        // advances once the network check has passed, so an offline attempt does not skip a page;
+        // a failed request takes it back (ProfileVideosCallback.onError).
         paginateVideoRequest.setPageNumber(++currentPage);
+        loading = true;
         return paginateVideoRequest;
     }
 
@@ -181,6 +185,7 @@ public class ProfileFragment extends BaseFragment2 implements VideoGridFragment.
         PaginateVideoRequest paginateVideoRequest = new PaginateVideoRequest();
         paginateVideoRequest.setRecordsPerPage(15);
         paginateVideoRequest.setPageNumber(++currentPage);
+        loading = true;
         return paginateVideoRequest;
     }
 
@@ -544,7 +549,7 @@ public class ProfileFragment extends BaseFragment2 implements VideoGridFragment.
         if (videos != null && videos.getContent() != null) {
             // Another page is requested only while pages remain. launchType picks the other user's
             // video endpoint or the own one.
-            if (totalPages > currentPage) {
+            if (!loading && totalPages > currentPage) {
                 if (launchType == 1) {
                     fetchUserVideos(false);
                 } else {

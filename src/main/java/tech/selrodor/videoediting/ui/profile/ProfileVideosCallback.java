@@ -20,6 +20,7 @@ class ProfileVideosCallback implements ResponseCallback<GeneralVideoResponse> {
 
     @Override
     public void onSuccess(GeneralVideoResponse response) {
+        fragment.loading = false;
         if (response != null && response.getContent() != null) {
             // totalPages is set before isLastPage is consulted below.
             fragment.totalPages = response.getContent().getTotalPages();
@@ -47,6 +48,8 @@ class ProfileVideosCallback implements ResponseCallback<GeneralVideoResponse> {
 
     @Override
     public void onError(ResponseError error) {
-
+        fragment.loading = false;
+        // The failed page is uncounted, so the next scroll asks for it again.
+        fragment.currentPage--;
     }
 }

@@ -24,6 +24,7 @@ class VideoListCallback implements ResponseCallback<GeneralVideoResponse> {
 
     @Override
     public void onSuccess(GeneralVideoResponse response) {
+        fragment.loading = false;
         if (response != null && response.getContent() != null) {
             // The page count is taken from every response that has content, before branching, so
             // paging always uses the latest total.
@@ -52,9 +53,12 @@ class VideoListCallback implements ResponseCallback<GeneralVideoResponse> {
     }
 
     /**
-     * Errors leave the list and the page count unchanged.
+     * Errors leave the list unchanged and uncount the failed page, so the next scroll asks for it
+     * again.
      */
     @Override
     public void onError(ResponseError error) {
+        fragment.loading = false;
+        fragment.currentPage--;
     }
 }

@@ -67,7 +67,9 @@ public class SearchFragment extends BaseFragment2 implements VideoGridFragment.V
     GeneralVideoResponse response;
     private OnVideoSelectedListener listener;
     int totalPages;
-    private int currentPage = 0;
+    int currentPage = 0;
+    /** True from a page request until its answer, so a scroll meanwhile asks for no other page. */
+    boolean loading;
     int currentBannerPosition = 0;
     private GeneralVideoResponse lastResponse;
     private String searchKey = "";
@@ -201,15 +203,16 @@ public class SearchFragment extends BaseFragment2 implements VideoGridFragment.V
         request.setSearchKey(s);
         request.setRecordsInPage(20);
         // Pre-increment: the first request asks for page 1. The counter moves before any response
-        // arrives.
+        // arrives; a failed request takes it back (SearchResultCallback.onError).
         request.setPageNumber(++currentPage);
+        loading = true;
         return request;
     }
 
     @Override
     public void onLoadMore() {
         // totalPages is 0 until the first response, so nothing loads before then.
-        if (currentPage < totalPages)
+        if (!loading && currentPage < totalPages)
             loadVideos(searchKey, false);
     }
 

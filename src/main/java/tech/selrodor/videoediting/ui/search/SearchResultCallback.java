@@ -20,6 +20,7 @@ class SearchResultCallback implements ResponseCallback<GeneralVideoResponse> {
 
     @Override
     public void onSuccess(GeneralVideoResponse response) {
+        fragment.loading = false;
         if (response != null && response.getContent() != null) {
             // Set before showing or appending, so isOnLastPage uses the new total when deciding on
             // the progress row.
@@ -46,6 +47,9 @@ class SearchResultCallback implements ResponseCallback<GeneralVideoResponse> {
     @Override
     public void onError(ResponseError error) {
         DialogUtils.dismissProgressDialog();
+        fragment.loading = false;
+        // The failed page is uncounted, so the next scroll asks for it again.
+        fragment.currentPage--;
         fragment.handleError(error, false);
     }
 }

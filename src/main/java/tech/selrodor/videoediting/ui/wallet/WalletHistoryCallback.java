@@ -21,6 +21,7 @@ class WalletHistoryCallback implements ResponseCallback<WalletHistoryResponse> {
     @Override
     public void onSuccess(WalletHistoryResponse data) {
         DialogUtils.dismissProgressDialog();
+        fragment.loading = false;
         if (data != null) {
             // totalPages is refreshed on every response, so the scroll listener compares against
             // the latest count. A null response leaves the earlier state untouched.
@@ -33,6 +34,9 @@ class WalletHistoryCallback implements ResponseCallback<WalletHistoryResponse> {
     @Override
     public void onError(ResponseError error) {
         DialogUtils.dismissProgressDialog();
+        fragment.loading = false;
+        // The failed page is uncounted, so the next scroll asks for it again.
+        fragment.currentPage--;
         // Unlike the summary, FAQ and referral callbacks, this one passes false to handleError.
         fragment.handleError(error, false);
     }

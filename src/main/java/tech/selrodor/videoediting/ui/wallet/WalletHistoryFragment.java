@@ -46,6 +46,8 @@ public class WalletHistoryFragment extends BaseFragment2 implements MediaItemAda
      */
     int currentPage = 0;
     int totalPages;
+    /** True from a page request until its answer, so a scroll meanwhile asks for no other page. */
+    boolean loading;
 
     private boolean isLastPage() {
         // Exact equality: true only when the page just requested is the final one.
@@ -54,9 +56,10 @@ public class WalletHistoryFragment extends BaseFragment2 implements MediaItemAda
 
     private WalletHistoryRequest buildRequest() {
         WalletHistoryRequest request = new WalletHistoryRequest();
-        // Incremented before the request is built, so the first call asks for page 1. Any call
-        // that is not sent skips a page.
+        // Incremented before the request is built, so the first call asks for page 1. A failed
+        // call takes it back (WalletHistoryCallback.onError).
         currentPage += 1;
+        loading = true;
         request.setPageNumber(currentPage);
         request.setRecordsInPage(15);
         return request;

@@ -24,7 +24,7 @@ class WalletHistoryScrollListener extends RecyclerView.OnScrollListener {
             int lastVisible = layoutManager.findLastVisibleItemPosition();
             // load the next page once the last visible item is within 3 of the end
             if (lastVisible + 3 >= totalItems) {
-                if (fragment.totalPages > fragment.currentPage) {
+                if (!fragment.loading && fragment.totalPages > fragment.currentPage) {
                     fragment.loadPage(false);
                 }
             }

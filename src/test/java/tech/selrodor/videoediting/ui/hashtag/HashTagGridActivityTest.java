@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import tech.selrodor.videoediting.R;
+import tech.selrodor.videoediting.network.response.ResponseError;
 import tech.selrodor.videoediting.testing.PostedVideos;
 import tech.selrodor.videoediting.testing.Screens;
 import tech.selrodor.videoediting.testing.SignedInUser;
@@ -92,7 +93,7 @@ public class HashTagGridActivityTest {
     }
 
     @Test
-    public void scrollingLoadsPagesOfFifteenUntilTheLast() throws Exception {
+    public void scrollingLoadsPagesOfFifteenUntilTheLastAndAFailedPageAgain() throws Exception {
         SignedInUser.asha();
         String tag = "paged" + System.nanoTime();
         PostedVideos.post(16, "clip #" + tag);
@@ -100,6 +101,9 @@ public class HashTagGridActivityTest {
         assertEquals(16, activity.items.size());
         assertTrue(activity.items.get(15) instanceof ListItemVideoProgress);
 
+        // Page 2's request is built (the count moves to 2), and the network fails it.
+        activity.pageNumber = 2;
+        new HashTagVideoCallback(activity, false, tag).onError(new ResponseError(0, "No connection"));
         Screens.dragUp(activity.mVideoList);
         Screens.dragUp(activity.mVideoList);
         Screens.await(() -> activity.videoResponse.getContent().getData().size() == 16);

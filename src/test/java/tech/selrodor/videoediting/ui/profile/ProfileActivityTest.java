@@ -39,14 +39,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.network.api.ApiClient;
 import tech.selrodor.videoediting.R;
 import tech.selrodor.videoediting.common.VideoEditApp;
+import tech.selrodor.videoediting.network.request.FollowRequest;
+import tech.selrodor.videoediting.network.response.GenericResponse;
+import tech.selrodor.videoediting.network.response.ResponseError;
 import tech.selrodor.videoediting.network.response.UserProfile;
+import tech.selrodor.videoediting.testing.ApiAnswer;
+import tech.selrodor.videoediting.testing.PostedVideos;
+import tech.selrodor.videoediting.testing.Screens;
 import tech.selrodor.videoediting.testing.SignedInUser;
 import tech.selrodor.videoediting.testing.StandInBackend;
 import tech.selrodor.videoediting.ui.HomeActivity;
 import tech.selrodor.videoediting.ui.auth.LoginActivity;
 import tech.selrodor.videoediting.ui.model.ListItemFollowers;
+import tech.selrodor.videoediting.ui.model.ListItemVideoProgress;
 import tech.selrodor.videoediting.ui.upload.UploadActivity;
 
 /** Profile jobs (#54-#61) from ProfileActivity against the stand-in backend. */
@@ -198,6 +206,48 @@ public class ProfileActivityTest {
         click(followButtonOfRow(list, "3"));
         await(() -> activity.profileFragment.profileResponse != followed);
         assertFalse(follows("3"));
+    }
+
+    @Test
+    public void aFailedFollowerPageIsAskedForAgainOnTheNextScroll() throws Exception {
+        String popular = String.valueOf(newUser("Kai Popular").getId());
+        for (int i = 0; i < 21; i++) {
+            newUser("Fan Number");
+            ApiAnswer.<GenericResponse>of(c -> ApiClient.getInstance().followUser(new FollowRequest(popular), c));
+        }
+        ProfileActivity activity = open(1, popular);
+        click(activity.findViewById(R.id.follower_container));
+        shadowOf(Looper.getMainLooper()).idle();
+        FollowerListFragment list = (FollowerListFragment) top(activity);
+        await(() -> list.followers != null);
+        assertTrue(list.followers.get(20) instanceof ListItemVideoProgress);
+
+        // Page 2's request is built (the count moves to 2), and the network fails it.
+        list.pageNumber = 2;
+        new FollowerListPageHandler(list, false).onError(new ResponseError(0, "No connection"));
+        RecyclerView rows = list.getView().findViewById(R.id.followers_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        Screens.dragUp(rows);
+        await(() -> list.followers.get(list.followers.size() - 1) instanceof ListItemFollowers);
+        assertEquals(21, list.followers.size());
+        assertTrue(list.followers.get(20) instanceof ListItemFollowers); // the 21st follower, not the loading row
+    }
+
+    @Test
+    public void aFailedPageOfOwnVideosIsAskedForAgain() throws Exception {
+        newUser("Lou Prolific");
+        PostedVideos.post(16, "clip");
+        ProfileActivity activity = open(0, null);
+        ProfileFragment profile = activity.profileFragment;
+        assertEquals(2, profile.totalPages);
+        // Page 2's request is built (the count moves to 2), and the network fails it.
+        profile.currentPage = 2;
+        new VideoListCallback(profile, false).onError(new ResponseError(0, "No connection"));
+        profile.onLoadMore(); // what the grid's scroll listener calls near the end
+        await(() -> profile.videos.getContent().getData().size() == 16);
+        assertEquals(16, profile.videos.getContent().getData().size());
+        PostedVideos.deleteAll();
     }
 
     @Test

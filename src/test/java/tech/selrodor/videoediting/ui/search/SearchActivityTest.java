@@ -27,6 +27,7 @@ import java.util.ArrayList;
 
 import tech.selrodor.videoediting.R;
 import tech.selrodor.videoediting.network.response.Banner;
+import tech.selrodor.videoediting.network.response.ResponseError;
 import tech.selrodor.videoediting.ui.adapter.BannerPagerAdapter;
 import tech.selrodor.videoediting.testing.PostedVideos;
 import tech.selrodor.videoediting.testing.Screens;
@@ -108,7 +109,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void scrollingLoadsTheNextPageUntilTheLastOne() throws Exception {
+    public void scrollingLoadsTheNextPageUntilTheLastOneAndAFailedPageAgain() throws Exception {
         SignedInUser.asha();
         String key = "pagedsearch" + System.nanoTime();
         PostedVideos.post(21, key);
@@ -117,6 +118,9 @@ public class SearchActivityTest {
         assertEquals(21, fragment.videoItems.size());
         assertTrue(fragment.videoItems.get(20) instanceof ListItemVideoProgress);
 
+        // Page 2's request is built (the count moves to 2), and the network fails it.
+        fragment.currentPage = 2;
+        new SearchResultCallback(fragment, false).onError(new ResponseError(0, "No connection"));
         Screens.dragUp(fragment.mVideoList);
         Screens.dragUp(fragment.mVideoList);
         Screens.await(() -> fragment.response.getContent().getData().size() == 21);
