@@ -85,9 +85,10 @@ public class NewPasswordSetFragment extends BaseFragment2 {
         // even when the binding or listener is missing.
         bundle.putString("form_filled", "No");
         if (binding != null && listener != null) {
-            // Password is checked before the reset code, and only the first failure is shown.
+            // Password is checked before the reset code, and only the first failure is shown. The
+            // code is sent as an int, so it must be 1 to 9 digits.
             if (StringUtils.isValidPassword(binding.getModel().getPassword())) {
-                if (!StringUtils.isEmpty(binding.getModel().getResetCode())) {
+                if (!StringUtils.isEmpty(binding.getModel().getResetCode()) && binding.getModel().getResetCode().matches("[0-9]{1,9}")) {
                     bundle.putString("form_filled", "Yes");
                     listener.onPasswordSet(userId, binding.getModel());
                 } else {

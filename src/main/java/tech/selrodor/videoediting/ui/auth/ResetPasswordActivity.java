@@ -42,8 +42,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
     }
 
     private SetNewPasswordRequest buildSetPasswordRequest(String userId, FormModel formModel) {
-        // The reset code is sent as an int, so it must be a decimal number within int range;
-        // Integer.parseInt throws on anything else.
+        // The reset code is sent as an int; NewPasswordSetFragment lets only 1 to 9 digits through.
         return new SetNewPasswordRequest(Integer.parseInt(formModel.getResetCode()), formModel.getPassword(), userId);
     }
 

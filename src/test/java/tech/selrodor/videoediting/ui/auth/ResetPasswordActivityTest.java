@@ -2,10 +2,12 @@ package tech.selrodor.videoediting.ui.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tech.selrodor.videoediting.R;
@@ -94,6 +97,19 @@ public class ResetPasswordActivityTest {
         long steps = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ResetPasswordFragment).count();
         assertEquals(1, steps);
+    }
+
+    @Test
+    public void aCodeThatIsNoNumberIsAskedForAgain() {
+        ResetPasswordActivity activity = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+        activity.showNewPasswordScreen("7");
+        shadowOf(Looper.getMainLooper()).idle();
+        List<EditText> fields = Screens.editTexts(step(activity));
+        fields.get(0).setText("12ab");
+        fields.get(1).setText("rae-new-pw");
+        Screens.click(step(activity).findViewById(R.id.btn_reset));
+        assertNull(ShadowDialog.getLatestDialog()); // no loader: nothing was sent
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof NewPasswordSetFragment);
     }
 
     @Test
