@@ -553,6 +553,7 @@ public class HashTagGridActivity extends VideoControlActivity implements SearchF
             video.setDescription(videoItem.getTitle());
             video.setCommentCount(videoItem.getCanDownload());
             video.setViewCount(videoItem.getViewedCount());
+            video.setCommentsEnabled(videoItem.isCurrentUserFollowed());
             video.setPlayable(videoItem.isUserLiked());
             video.setStartTime(videoItem.getLikeCount());
             video.setTimestamp(videoItem.getShareCount());

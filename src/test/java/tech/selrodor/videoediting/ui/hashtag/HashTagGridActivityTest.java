@@ -21,13 +21,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
+import app.network.api.ApiClient;
 import tech.selrodor.videoediting.R;
+import tech.selrodor.videoediting.network.request.FollowRequest;
+import tech.selrodor.videoediting.network.response.GenericResponse;
 import tech.selrodor.videoediting.network.response.ResponseError;
+import tech.selrodor.videoediting.testing.ApiAnswer;
 import tech.selrodor.videoediting.testing.PostedVideos;
 import tech.selrodor.videoediting.testing.Screens;
 import tech.selrodor.videoediting.testing.SignedInUser;
 import tech.selrodor.videoediting.testing.StandInBackend;
 import tech.selrodor.videoediting.ui.HomeActivity;
+import tech.selrodor.videoediting.ui.model.ListItemHomeVideo;
+import tech.selrodor.videoediting.ui.model.ListItemVideo;
 import tech.selrodor.videoediting.ui.model.ListItemVideoProgress;
 import tech.selrodor.videoediting.ui.upload.UploadActivity;
 
@@ -83,6 +91,16 @@ public class HashTagGridActivityTest {
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(shown - 1, home.getIntExtra("current_position", -1));
+    }
+
+    @Test
+    public void theOpenedListKnowsTheViewerFollowsTheAuthor() {
+        SignedInUser.asha();
+        ApiAnswer.<GenericResponse>of(c -> ApiClient.getInstance().followUser(new FollowRequest("2"), c));
+        HashTagGridActivity activity = open("#dance"); // one video, by Ben (id 2)
+        activity.mVideoList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ArrayList<ListItemHomeVideo> opened = shadowOf(activity).getNextStartedActivity().getParcelableArrayListExtra("video_list");
+        assertTrue(((ListItemVideo) opened.get(0)).isCommentsEnabled()); // the follow state, as ListItemMapper sets it
     }
 
     @Test
