@@ -210,6 +210,11 @@ public class RecorderBase extends FrameLayout implements Handler.Callback {
         return true;
     }
 
+    /** Whether the open camera's torch is on. */
+    public boolean isFlashOn() {
+        return camera != null && Camera.Parameters.FLASH_MODE_TORCH.equals(camera.getParameters().getFlashMode());
+    }
+
     public boolean setZoom(int value) { return false; }
 
     public void setZoomHandler(ICameraZoomHandler handler) { cameraManager = handler; }

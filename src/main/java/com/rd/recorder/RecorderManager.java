@@ -1018,6 +1018,13 @@ public class RecorderManager {
         return false;
     }
 
+    public boolean isFlashOn() {
+        if (recorder != null) {
+            return recorder.isFlashOn();
+        }
+        return false;
+    }
+
     public boolean hasOutput() {
         if (osdClass != null && recorder != null) {
             return true;

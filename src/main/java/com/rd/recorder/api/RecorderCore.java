@@ -255,7 +255,7 @@ public final class RecorderCore {
      * @return true 已开启 false 未开启
      */
     public static boolean getFlashMode() {
-        return RecorderManager.getInstance().isCameraRunning();
+        return RecorderManager.getInstance().isFlashOn();
     }
 
     /**

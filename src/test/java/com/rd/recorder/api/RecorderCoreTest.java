@@ -133,7 +133,9 @@ public class RecorderCoreTest {
         camera.setParameters(parameters);
         assertTrue(RecorderCore.setFlashMode(true));
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
+        assertTrue(RecorderCore.getFlashMode());
         assertTrue(RecorderCore.setFlashMode(false));
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
+        assertFalse(RecorderCore.getFlashMode()); // the camera still runs
     }
 }
