@@ -77,8 +77,8 @@ public abstract class VideoListAdapter extends PlaceholderAdapter {
 
         LinearLayout mAudioContainer;
 
-        protected VideoHolder() {
-            super(null);
+        protected VideoHolder(View itemView) {
+            super(itemView);
         }
 
         @Override

@@ -94,8 +94,8 @@ public abstract class VideoListingAdapter extends RecyclerView.Adapter<RecyclerV
                         }
         }
 
-        protected VideoHolder() {
-            super(null);
+        protected VideoHolder(View itemView) {
+            super(itemView);
         }
 
     }
