@@ -21,6 +21,8 @@ class SegmentLoader{
     }
     private List<Segment> getSegmentsInRange(float s, float e){
         List<Segment> list=new ArrayList<Segment>();
+        // One read of the field: load() may swap in another list while this runs.
+        List<Segment> segments=this.segments;
         for(int i=0,size=segments.size();i<size;i++){
             Segment seg=segments.get(i);
             // The overlap test is inclusive, so a segment touching either edge of the range is
