@@ -74,7 +74,7 @@ public class SocialMentionAutoComplete extends AppCompatMultiAutoCompleteTextVie
         mentionedUsers.clear();
         String input = user.getUsername();
         // Matches markup of the form @[name](target). Example: "hi @[jo](42)" becomes "hi @jo" and
-        // registers "@jo" with the id of the passed user.
+        // registers "@jo" with the id 42.
         Pattern validHashPattern = Pattern.compile("@\\[([^]]+)]\\(([^ )]+)\\)");
         Matcher matcher = validHashPattern.matcher(input);
         String newInput = user.getUsername();
@@ -83,7 +83,7 @@ public class SocialMentionAutoComplete extends AppCompatMultiAutoCompleteTextVie
             newInput = newInput.replace("@[" + matcher.group(1) + "](" + matcher.group(2) + ")", "@" + matcher.group(1));
             u.setName(matcher.group(1));
             u.setUsername(matcher.group(1));
-            u.setId(user.getId());
+            u.setId(matcher.group(2));
             mentionedUsers.put("@" + matcher.group(1), u);
         }
 
