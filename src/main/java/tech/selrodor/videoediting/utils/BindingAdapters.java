@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.BindingAdapter;
 
 import com.bumptech.glide.Glide;
@@ -75,7 +76,8 @@ public class BindingAdapters {
   }
 
   /**
-   * Credits get a leading "+" in green, debits a leading "-" in red.
+   * Credits get a leading "+" in green, debits a leading "-" in red, other types the layout's black,
+   * so a recycled row loses the colour of the one it showed before.
    */
   @BindingAdapter("transactionType")
   public static void applyTransactionType(TextView view, String type) {
@@ -85,6 +87,8 @@ public class BindingAdapters {
     } else if ("debit".equalsIgnoreCase(type)) {
       view.setText("-" + view.getText());
       view.setTextColor(Color.rgb(0xC6, 0x28, 0x28));
+    } else {
+      view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.black));
     }
   }
 

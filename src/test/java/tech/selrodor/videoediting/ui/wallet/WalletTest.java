@@ -10,12 +10,15 @@ import static tech.selrodor.videoediting.testing.Screens.await;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.databinding2.TransactionItemBinding;
 import app.databinding2.WalletBinding;
 import app.network.api.ApiClient;
 import app.network.api.ResponseCallback;
@@ -46,6 +50,8 @@ import tech.selrodor.videoediting.network.response.WalletSummaryResponse;
 import tech.selrodor.videoediting.testing.SignedInUser;
 import tech.selrodor.videoediting.testing.StandInBackend;
 import tech.selrodor.videoediting.ui.auth.LoginActivity;
+import tech.selrodor.videoediting.ui.model.ListItemTransaction;
+import tech.selrodor.videoediting.ui.model.TransactionRecord;
 import tech.selrodor.videoediting.ui.model.WalletDetails;
 import tech.selrodor.videoediting.ui.profile.AccountSettingsTest;
 import tech.selrodor.videoediting.ui.profile.EmailVerificationFragment;
@@ -136,6 +142,28 @@ public class WalletTest {
         assertEquals(1, history.totalPages);
         assertEquals(history.pendingItems.size(), history.items.size());
         assertEquals(history.items.size(), history.mWalletTransactionList.getAdapter().getItemCount());
+    }
+
+    private static ListItemTransaction transaction(String type, String points) {
+        ListItemTransaction item = new ListItemTransaction();
+        item.setTransaction(new Gson().fromJson(
+                "{\"transaction_type\":\"" + type + "\",\"points\":\"" + points + "\"}", TransactionRecord.class));
+        return item;
+    }
+
+    @Test
+    public void aHistoryRowReboundFromACreditShowsTheNextTypeInThePlainColour() {
+        TransactionItemBinding row = TransactionItemBinding.inflate(
+                LayoutInflater.from(RuntimeEnvironment.getApplication()), null, false);
+        int plain = row.amountText.getCurrentTextColor();
+        row.setTransactionItem(transaction("credit", "5"));
+        row.executePendingBindings();
+        assertEquals("+5", row.amountText.getText().toString());
+
+        row.setTransactionItem(transaction("Referral", "50"));
+        row.executePendingBindings();
+        assertEquals("50", row.amountText.getText().toString());
+        assertEquals(plain, row.amountText.getCurrentTextColor());
     }
 
     @Test
